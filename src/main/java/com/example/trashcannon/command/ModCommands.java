@@ -24,17 +24,17 @@ public class ModCommands {
     @SubscribeEvent
     public static void onRegisterCommands(RegisterCommandsEvent event) {
         event.getDispatcher().register(
-                Commands.literal("trashcannon")
-                        .then(Commands.literal("config")
-                                .requires(src -> src.hasPermission(2))
+                Commands.m_82127_("trashcannon")
+                        .then(Commands.m_82127_("config")
+                                .requires(src -> src.m_6761_(2))
                                 .executes(context -> {
                                     // Throws a command error for the console or a command block,
                                     // so this only works for an operator-level (2) player.
-                                    ServerPlayer player = context.getSource().getPlayerOrException();
+                                    ServerPlayer player = context.getSource().m_81375_();
 
                                     // Check if holding trash cannon
-                                    if (!(player.getMainHandItem().getItem() instanceof TrashCannonItem)) {
-                                        player.sendSystemMessage(Component.translatable("command.trashcannon.hold_gun"));
+                                    if (!(player.m_21205_().m_41720_() instanceof TrashCannonItem)) {
+                                        player.m_213846_(Component.m_237115_("command.trashcannon.hold_gun"));
                                         // Only the main hand counts; returning 0 reports the
                                         // command as failed.
                                         return 0;
@@ -47,30 +47,30 @@ public class ModCommands {
                                     );
                                     // Sent after the packet is queued, so the player sees it
                                     // whether or not the screen opens.
-                                    player.sendSystemMessage(Component.translatable("command.trashcannon.opening_config"));
+                                    player.m_213846_(Component.m_237115_("command.trashcannon.opening_config"));
                                     // 1 is the success count returned to the command dispatcher.
                                     return 1;
                                 })
                         )
-                        .then(Commands.literal("globalconfig")
-                                .requires(src -> src.hasPermission(2))
+                        .then(Commands.m_82127_("globalconfig")
+                                .requires(src -> src.m_6761_(2))
                                 .executes(context -> {
                                     // Unlike config, this needs no held item.
-                                    ServerPlayer player = context.getSource().getPlayerOrException();
+                                    ServerPlayer player = context.getSource().m_81375_();
 
                                     ModNetwork.CHANNEL.send(
                                             PacketDistributor.PLAYER.with(() -> player),
                                             new OpenGlobalConfigPacket()
                                     );
-                                    player.sendSystemMessage(Component.translatable("command.trashcannon.opening_global_config"));
+                                    player.m_213846_(Component.m_237115_("command.trashcannon.opening_global_config"));
                                     return 1;
                                 })
                         )
-                        .then(Commands.literal("help")
+                        .then(Commands.m_82127_("help")
                                 .executes(context -> {
                                     // help has no permission requirement, so any player can run
                                     // it; it sends no chat message.
-                                    ServerPlayer player = context.getSource().getPlayerOrException();
+                                    ServerPlayer player = context.getSource().m_81375_();
 
                                     ModNetwork.CHANNEL.send(
                                             PacketDistributor.PLAYER.with(() -> player),

@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
 public class TrashCarriedBlockEntity extends Entity {
 
     private static final EntityDataAccessor<BlockState> DATA_BLOCK_STATE =
-            SynchedEntityData.defineId(TrashCarriedBlockEntity.class, EntityDataSerializers.BLOCK_STATE);
+            SynchedEntityData.m_135353_(TrashCarriedBlockEntity.class, EntityDataSerializers.f_135034_);
 
     // ~2 seconds at rest before the block is placed back into the world.
     private static final int STUCK_PLACE_TICKS = 40;
@@ -47,21 +47,21 @@ public class TrashCarriedBlockEntity extends Entity {
     public TrashCarriedBlockEntity(EntityType<?> type, Level level) {
         super(type, level);
         // Blocks can't be placed into the space this entity occupies.
-        this.blocksBuilding = true;
+        this.f_19850_ = true;
     }
 
     @Override
-    protected void defineSynchedData() {
+    protected void m_8097_() {
         // Stone until setCarriedState is called.
-        this.entityData.define(DATA_BLOCK_STATE, Blocks.STONE.defaultBlockState());
+        this.f_19804_.m_135372_(DATA_BLOCK_STATE, Blocks.f_50069_.m_49966_());
     }
 
     public void setCarriedState(BlockState state) {
-        this.entityData.set(DATA_BLOCK_STATE, state);
+        this.f_19804_.m_135381_(DATA_BLOCK_STATE, state);
     }
 
     public BlockState getCarriedState() {
-        return this.entityData.get(DATA_BLOCK_STATE);
+        return this.f_19804_.m_135370_(DATA_BLOCK_STATE);
     }
 
     public void setBlockData(@Nullable CompoundTag data) {
@@ -74,42 +74,42 @@ public class TrashCarriedBlockEntity extends Entity {
     }
 
     @Override
-    public void onSyncedDataUpdated(EntityDataAccessor<?> accessor) {
-        super.onSyncedDataUpdated(accessor);
+    public void m_7350_(EntityDataAccessor<?> accessor) {
+        super.m_7350_(accessor);
         if (DATA_BLOCK_STATE.equals(accessor)) {
             renderBlockEntity = null; // rebuilt lazily against the new state
         }
     }
 
     @Override
-    public void tick() {
-        super.tick();
-        this.baseTick();
+    public void m_8119_() {
+        super.m_8119_();
+        this.m_6075_();
 
-        if (this.level().isClientSide) {
+        if (this.m_9236_().f_46443_) {
             return;
         }
 
         // Velocity is applied as-is; this method adds no gravity or drag.
-        this.move(MoverType.SELF, this.getDeltaMovement());
+        this.m_6478_(MoverType.SELF, this.m_20184_());
 
         // Moving rebuilds the box from the entity's dimensions, so the small box is reapplied
         // after every move.
         shrinkBox();
 
         // xo/yo/zo hold last tick's position; any change restarts the rest countdown.
-        if (this.getX() != this.xo || this.getY() != this.yo || this.getZ() != this.zo) {
-            lastMovedGameTime = level().getGameTime();
+        if (this.m_20185_() != this.f_19854_ || this.m_20186_() != this.f_19855_ || this.m_20189_() != this.f_19856_) {
+            lastMovedGameTime = m_9236_().m_46467_();
         }
 
         // First server tick: start the countdown without checking it.
         if (lastMovedGameTime == -1L) {
-            lastMovedGameTime = level().getGameTime();
+            lastMovedGameTime = m_9236_().m_46467_();
             return;
         }
 
         // Resting (or wedged) long enough - put the block back in the world.
-        if (level().getGameTime() - lastMovedGameTime >= STUCK_PLACE_TICKS) {
+        if (m_9236_().m_46467_() - lastMovedGameTime >= STUCK_PLACE_TICKS) {
             placeSelf();
         }
     }
@@ -119,9 +119,9 @@ public class TrashCarriedBlockEntity extends Entity {
         // Half-width: the box is 0.3 blocks per side, centred on the position rather than the
         // feet.
         double avg = 0.15D;
-        this.setBoundingBox(new AABB(
-                this.getX() - avg, this.getY() - avg, this.getZ() - avg,
-                this.getX() + avg, this.getY() + avg, this.getZ() + avg));
+        this.m_20011_(new AABB(
+                this.m_20185_() - avg, this.m_20186_() - avg, this.m_20189_() - avg,
+                this.m_20185_() + avg, this.m_20186_() + avg, this.m_20189_() + avg));
     }
 
     // Puts the carried block back into the world, or drops it as an item if
@@ -129,16 +129,16 @@ public class TrashCarriedBlockEntity extends Entity {
     private void placeSelf() {
         BlockState state = getCarriedState();
         CompoundTag data = getBlockData();
-        BlockPos here = BlockPos.containing(this.position());
-        BlockPos found = findPlacePos(this.level(), here);
+        BlockPos here = BlockPos.m_274446_(this.m_20182_());
+        BlockPos found = findPlacePos(this.m_9236_(), here);
         if (found != null) {
-            placeBlockWithData(this.level(), found, state, data);
+            placeBlockWithData(this.m_9236_(), found, state, data);
         } else {
             // Drops at the entity's own block, since no free spot was found.
-            dropCarriedAsItem(this.level(), here, state, data);
+            dropCarriedAsItem(this.m_9236_(), here, state, data);
         }
         // Discarded in both branches, so the block is placed or dropped exactly once.
-        this.discard();
+        this.m_146870_();
     }
 
     // Nearest free space around a position: the spot itself, then up to 4
@@ -146,12 +146,12 @@ public class TrashCarriedBlockEntity extends Entity {
     @Nullable
     public static BlockPos findPlacePos(Level level, BlockPos preferred) {
         // Only air counts as free; fluids and other blocks count as occupied.
-        if (level.isEmptyBlock(preferred)) {
+        if (level.m_46859_(preferred)) {
             return preferred;
         }
         for (int d = 1; d <= 4; d++) {
-            BlockPos below = preferred.below(d);
-            if (level.isEmptyBlock(below)) {
+            BlockPos below = preferred.m_6625_(d);
+            if (level.m_46859_(below)) {
                 return below;
             }
         }
@@ -161,8 +161,8 @@ public class TrashCarriedBlockEntity extends Entity {
                     // Of these 26 neighbours, below(1) was already checked, so at most 30 distinct
                     // spots are tried. The first free one in dx, dy, dz order wins.
                     if (dx == 0 && dy == 0 && dz == 0) continue;
-                    BlockPos around = preferred.offset(dx, dy, dz);
-                    if (level.isEmptyBlock(around)) {
+                    BlockPos around = preferred.m_7918_(dx, dy, dz);
+                    if (level.m_46859_(around)) {
                         return around;
                     }
                 }
@@ -172,29 +172,29 @@ public class TrashCarriedBlockEntity extends Entity {
     }
 
     public static void placeBlockWithData(Level level, BlockPos pos, BlockState state, @Nullable CompoundTag data) {
-        if (state == null || state.isAir()) return;
+        if (state == null || state.m_60795_()) return;
         // The block is set first so its block entity exists before the saved data is loaded into
         // it.
-        level.setBlock(pos, state, Block.UPDATE_ALL);
+        level.m_7731_(pos, state, Block.f_152402_);
         if (data != null) {
-            BlockEntity be = level.getBlockEntity(pos);
+            BlockEntity be = level.m_7702_(pos);
             if (be != null) {
-                be.load(data);
+                be.m_142466_(data);
                 // Marks the block entity changed so the loaded data gets saved.
-                be.setChanged();
+                be.m_6596_();
             }
         }
     }
 
     public static void dropCarriedAsItem(Level level, BlockPos pos, BlockState state, @Nullable CompoundTag data) {
-        if (state == null || state.isAir()) return;
-        ItemStack drop = new ItemStack(state.getBlock());
+        if (state == null || state.m_60795_()) return;
+        ItemStack drop = new ItemStack(state.m_60734_());
         // Data goes under BlockEntityTag so placing the item restores it; blocks without a
         // BlockItem get no tag.
-        if (data != null && drop.getItem() instanceof BlockItem) {
-            drop.getOrCreateTagElement(BlockItem.BLOCK_ENTITY_TAG).merge(data);
+        if (data != null && drop.m_41720_() instanceof BlockItem) {
+            drop.m_41698_(BlockItem.f_150696_).m_128391_(data);
         }
-        Block.popResource(level, pos, drop);
+        Block.m_49840_(level, pos, drop);
     }
 
     // Client-side block entity for rendering (null for plain blocks).
@@ -202,11 +202,11 @@ public class TrashCarriedBlockEntity extends Entity {
     public BlockEntity getRenderBlockEntity() {
         if (renderBlockEntity == null) {
             BlockState state = getCarriedState();
-            if (state.getBlock() instanceof EntityBlock entityBlock) {
+            if (state.m_60734_() instanceof EntityBlock entityBlock) {
                 // ZERO is a placeholder position; this instance is never added to the level.
-                BlockEntity be = entityBlock.newBlockEntity(BlockPos.ZERO, state);
+                BlockEntity be = entityBlock.m_142194_(BlockPos.f_121853_, state);
                 if (be != null) {
-                    be.setLevel(level());
+                    be.m_142339_(m_9236_());
                     renderBlockEntity = be;
                 }
             }
@@ -215,27 +215,27 @@ public class TrashCarriedBlockEntity extends Entity {
     }
 
     @Override
-    protected void readAdditionalSaveData(CompoundTag tag) {
+    protected void m_7378_(CompoundTag tag) {
         // 10 is the NBT compound tag type.
-        if (tag.contains("CarriedState", 10)) {
-            this.entityData.set(DATA_BLOCK_STATE,
-                    NbtUtils.readBlockState(this.level().holderLookup(Registries.BLOCK),
-                            tag.getCompound("CarriedState")));
+        if (tag.m_128425_("CarriedState", 10)) {
+            this.f_19804_.m_135381_(DATA_BLOCK_STATE,
+                    NbtUtils.m_247651_(this.m_9236_().m_246945_(Registries.f_256747_),
+                            tag.m_128469_("CarriedState")));
         }
-        if (tag.contains("CarriedData", 10)) {
-            this.blockData = tag.getCompound("CarriedData");
+        if (tag.m_128425_("CarriedData", 10)) {
+            this.blockData = tag.m_128469_("CarriedData");
         }
         // Restart the countdown from load time and drop saved velocity, so a loaded block settles
         // where it is after 40 ticks.
-        lastMovedGameTime = level().getGameTime();
-        this.setDeltaMovement(Vec3.ZERO);
+        lastMovedGameTime = m_9236_().m_46467_();
+        this.m_20256_(Vec3.f_82478_);
     }
 
     @Override
-    protected void addAdditionalSaveData(CompoundTag tag) {
-        tag.put("CarriedState", NbtUtils.writeBlockState(this.entityData.get(DATA_BLOCK_STATE)));
+    protected void m_7380_(CompoundTag tag) {
+        tag.m_128365_("CarriedState", NbtUtils.m_129202_(this.f_19804_.m_135370_(DATA_BLOCK_STATE)));
         if (blockData != null) {
-            tag.put("CarriedData", blockData);
+            tag.m_128365_("CarriedData", blockData);
         }
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's net.minecraft.network.chat.FormattedText: any text that can be read out as a plain string.
+package net.minecraft.network.chat;
+
+public interface FormattedText {
+    FormattedText EMPTY = () -> "";
+
+    String getString();
+
+    static FormattedText of(String text) { return () -> text; }
+}

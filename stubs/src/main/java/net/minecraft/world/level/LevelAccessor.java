@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.world.level.LevelAccessor: a level that can be changed (blocks, entities, level events).
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface LevelAccessor extends LevelReader {
+    boolean m_7731_(BlockPos pos, BlockState state, int flags);
+    boolean m_7967_(Entity entity);
+    void m_46796_(int type, BlockPos pos, int data);
+}
