@@ -10,6 +10,7 @@ import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import org.joml.Vector3f;
+import org.lwjgl.glfw.GLFW;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
@@ -55,6 +56,7 @@ public class Minecraft {
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(itemRenderer, blockRenderer);
     private final Set<Integer> keysDown = new HashSet<>();
     private final List<String> drawn = new ArrayList<>();
+    private boolean thirdPerson;
 
     /** Starts the client for the integrated server's player and makes it the singleton. */
     public static Minecraft start(MinecraftServer server, ServerPlayer player) {
@@ -103,6 +105,7 @@ public class Minecraft {
     public void pressKey(int glfwKey) {
         setKeyDown(glfwKey, true);
         if (f_91080_ != null) f_91080_.m_7933_(glfwKey, 0, 0);
+        else if (glfwKey == GLFW.GLFW_KEY_F5) System.out.println("[camera] " + ((thirdPerson = !thirdPerson) ? "third" : "first") + " person");
     }
 
     public Window m_91268_() {
@@ -126,6 +129,10 @@ public class Minecraft {
         drawn.add(line);
     }
 
+    private void recordVertices(MultiBufferSource.BufferSource buffers) {
+        buffers.counts().forEach((type, n) -> recordDraw("  vertices " + type + ": " + n));
+    }
+
     /** The translation of the pose's current matrix, "x y z" to two decimals. */
     public static String translation(PoseStack poseStack) {
         Vector3f t = poseStack.m_85850_().m_252922_().getTranslation(new Vector3f());
@@ -134,14 +141,14 @@ public class Minecraft {
 
     /**
      * Draws one frame: every entity with a registered renderer (posed relative to the camera at
-     * the player's eyes), then the main hand through RenderHandEvent; returns and prints what was
-     * drawn, ending with the vertex count of each render type.
+     * the player's eyes, or 4 blocks behind them in third person), then the main hand: in first
+     * person through RenderHandEvent, in third person held by the player's body; returns and
+     * prints what was drawn, each draw followed by the vertices it gave each render type.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public List<String> renderFrame() {
         drawn.clear();
-        MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
-        Vec3 camera = f_91074_.m_146892_();
+        Vec3 camera = thirdPerson ? f_91074_.m_146892_().m_82546_(f_91074_.m_20154_().m_82490_(4)) : f_91074_.m_146892_();
         for (Entity entity : f_91073_.getAllEntities()) {
             EntityRenderer renderer = entityRenderDispatcher.getRenderer(entity);
             if (renderer == null) continue;
@@ -149,20 +156,28 @@ public class Minecraft {
             poseStack.m_85837_(entity.m_20185_() - camera.f_82479_, entity.m_20186_() - camera.f_82480_, entity.m_20189_() - camera.f_82481_);
             recordDraw("entity " + BuiltInRegistries.ENTITY_TYPE.m_7981_(entity.getType()) + " #" + entity.m_19879_() + " by "
                     + renderer.getClass().getSimpleName() + " at " + translation(poseStack));
+            MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
             renderer.m_7392_(entity, entity.m_146908_(), 1.0f, poseStack, buffers, renderer.getPackedLightCoords(entity));
             if (!poseStack.clear()) recordDraw("  pose stack left unbalanced");
+            recordVertices(buffers);
         }
         ItemStack hand = f_91074_.m_21205_();
         PoseStack handPose = new PoseStack();
-        BlockPos eyes = BlockPos.m_274446_(camera);
+        MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
+        BlockPos eyes = BlockPos.m_274446_(f_91074_.m_146892_());
         int light = LightTexture.m_109885_(f_91073_.m_45517_(LightLayer.BLOCK, eyes), f_91073_.m_45517_(LightLayer.SKY, eyes));
-        if (MinecraftForge.EVENT_BUS.post(new RenderHandEvent(InteractionHand.MAIN_HAND, handPose, buffers, light, 1.0f, hand))) {
+        if (thirdPerson) {
+            handPose.m_85837_(f_91074_.m_20185_() - camera.f_82479_, f_91074_.m_20186_() - camera.f_82480_, f_91074_.m_20189_() - camera.f_82481_);
+            recordDraw("local player #" + f_91074_.m_19879_() + " seen in third person at " + translation(handPose));
+            itemRenderer.m_269491_(f_91074_, hand, ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, false, handPose, buffers,
+                    f_91073_, light, OverlayTexture.f_118083_, f_91074_.m_19879_());
+        } else if (MinecraftForge.EVENT_BUS.post(new RenderHandEvent(InteractionHand.MAIN_HAND, handPose, buffers, light, 1.0f, hand))) {
             recordDraw("main hand drawn by the RenderHandEvent listener");
         } else if (!hand.m_41619_()) {
             itemRenderer.m_269491_(f_91074_, hand, ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, false, handPose, buffers,
                     f_91073_, light, OverlayTexture.f_118083_, f_91074_.m_19879_());
         }
-        buffers.counts().forEach((type, n) -> recordDraw("vertices " + type + ": " + n));
+        recordVertices(buffers);
         List<String> out = List.copyOf(drawn);
         out.forEach(line -> System.out.println("[render] " + line));
         return out;

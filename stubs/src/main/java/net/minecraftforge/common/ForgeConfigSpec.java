@@ -33,10 +33,6 @@ public class ForgeConfigSpec {
         for (ConfigValue<?> v : values) v.spec = this;
     }
 
-    public boolean isLoaded() {
-        return file != null;
-    }
-
     /**
      * Binds the spec to its file: reads every value from it (a missing, out-of-range or wrongly
      * typed value gets its default), then writes the file back complete.
@@ -170,10 +166,6 @@ public class ForgeConfigSpec {
             this.defaultValue = defaultValue;
             this.valid = valid;
             this.value = defaultValue;
-        }
-
-        public List<String> getPath() {
-            return path;
         }
 
         public T get() {

@@ -146,8 +146,13 @@ public class ModLoader {
                 }
                 List<Config> mods = toml.get("mods");
                 if (mods == null) throw new IllegalStateException(url + " has no [[mods]] entry");
+                List<String> names = classNames(url);
+                // Resources kept apart from classes (an IDE's output layout): look in the classpath directories too.
+                if (names.isEmpty())
+                    for (String entry : System.getProperty("java.class.path").split(java.io.File.pathSeparator))
+                        if (Files.isDirectory(Path.of(entry))) names.addAll(classNames(Path.of(entry)));
                 List<Class<?>> classes = new ArrayList<>();
-                for (String name : classNames(url)) classes.add(Class.forName(name, false, loader));
+                for (String name : names) classes.add(Class.forName(name, false, loader));
                 for (Config m : mods) found.add(new Discovered(m.get("modId"), classes));
             }
         } catch (IOException e) {
@@ -172,15 +177,23 @@ public class ModLoader {
                             classFiles.put(e.getName(), in.readAllBytes());
                         }
             }
-        } else {
-            Path root = Path.of(toml.toURI()).getParent().getParent();
-            try (Stream<Path> files = Files.walk(root)) {
-                for (Path p : files.toList()) {
-                    String rel = root.relativize(p).toString().replace('\\', '/');
-                    if (isModClassFile(rel)) classFiles.put(rel, Files.readAllBytes(p));
-                }
+            return withModAnnotations(classFiles);
+        }
+        return classNames(Path.of(toml.toURI()).getParent().getParent());
+    }
+
+    private static List<String> classNames(Path root) throws IOException {
+        TreeMap<String, byte[]> classFiles = new TreeMap<>();
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path p : files.toList()) {
+                String rel = root.relativize(p).toString().replace('\\', '/');
+                if (isModClassFile(rel)) classFiles.put(rel, Files.readAllBytes(p));
             }
         }
+        return withModAnnotations(classFiles);
+    }
+
+    private static List<String> withModAnnotations(TreeMap<String, byte[]> classFiles) {
         List<String> names = new ArrayList<>();
         classFiles.forEach((file, bytes) -> {
             if (contains(bytes, MOD_ANNOTATION))

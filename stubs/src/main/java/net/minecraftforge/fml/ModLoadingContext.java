@@ -27,10 +27,6 @@ public class ModLoadingContext {
         current = context;
     }
 
-    public String getActiveNamespace() {
-        return modId;
-    }
-
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
         configs.add(new ModConfig(type, spec, modId));
     }

@@ -1,9 +1,6 @@
 // Stand-in for Forge's net.minecraftforge.registries.DeferredRegister: collects a mod's entries for one registry and adds them when its RegisterEvent fires.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -57,9 +54,5 @@ public class DeferredRegister<T> {
             Supplier<? extends T> supplier = e.getValue();
             e.getKey().updateReference(event.register(registryKey, e.getKey().getId(), supplier::get));
         }
-    }
-
-    public Collection<RegistryObject<T>> getEntries() {
-        return Collections.unmodifiableCollection(new ArrayList<>(entries.keySet()));
     }
 }

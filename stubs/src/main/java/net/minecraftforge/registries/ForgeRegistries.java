@@ -2,7 +2,6 @@
 package net.minecraftforge.registries;
 
 import java.util.Iterator;
-import java.util.Set;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -48,11 +47,6 @@ public class ForgeRegistries {
         @Override
         public boolean containsKey(ResourceLocation id) {
             return registry().containsKey(id);
-        }
-
-        @Override
-        public Set<ResourceLocation> getKeys() {
-            return registry().keySet();
         }
 
         @Override

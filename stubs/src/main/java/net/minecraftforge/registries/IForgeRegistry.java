@@ -1,8 +1,6 @@
 // Stand-in for Forge's net.minecraftforge.registries.IForgeRegistry: Forge's view of one game registry (id <-> object).
 package net.minecraftforge.registries;
 
-import java.util.Set;
-
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -15,6 +13,4 @@ public interface IForgeRegistry<V> extends Iterable<V> {
     V getValue(ResourceLocation key);
 
     boolean containsKey(ResourceLocation key);
-
-    Set<ResourceLocation> getKeys();
 }

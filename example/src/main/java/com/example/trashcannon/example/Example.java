@@ -118,10 +118,12 @@ public final class Example {
                     new ItemStack(BuiltInRegistries.f_257033_.get(new ResourceLocation(a[1])), Integer.parseInt(a[2]))));
             case "tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
             case "key" -> {
-                int key = a[1].equalsIgnoreCase("escape") ? GLFW.GLFW_KEY_ESCAPE : GLFW.GLFW_KEY_A + Character.toUpperCase(a[1].charAt(0)) - 'A';
+                int key = a[1].equalsIgnoreCase("escape") ? GLFW.GLFW_KEY_ESCAPE : a[1].equalsIgnoreCase("f5") ? GLFW.GLFW_KEY_F5
+                        : GLFW.GLFW_KEY_A + Character.toUpperCase(a[1].charAt(0)) - 'A';
                 mc.pressKey(key);
                 tick(1);
                 mc.setKeyDown(key, false);
+                tick(1); // the key is seen released before the next press
             }
             case "shift" -> System.out.println(mc.f_91080_ instanceof AbstractContainerScreen<?> s ? s.quickMove(Integer.parseInt(a[1])) : "no container open");
             case "click" -> System.out.println(screen().click(line.substring(6)));

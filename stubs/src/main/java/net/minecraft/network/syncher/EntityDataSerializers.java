@@ -7,9 +7,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public final class EntityDataSerializers {
     public static final EntityDataSerializer<Integer> f_135028_ = new EntityDataSerializer<>() {};
     public static final EntityDataSerializer<Float> f_135029_ = new EntityDataSerializer<>() {};
-    public static final EntityDataSerializer<ItemStack> f_135033_ = new EntityDataSerializer<>() {
-        @Override public ItemStack copy(ItemStack value) { return value.m_41777_(); }
-    };
+    public static final EntityDataSerializer<ItemStack> f_135033_ = new EntityDataSerializer<>() {};
     public static final EntityDataSerializer<BlockState> f_135034_ = new EntityDataSerializer<>() {};
 
     private EntityDataSerializers() {}

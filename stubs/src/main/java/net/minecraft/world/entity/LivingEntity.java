@@ -84,8 +84,8 @@ public abstract class LivingEntity extends Entity {
         if (direct != null && applied > 0.0F) {
             double dx = direct.m_20185_() - m_20185_(), dz = direct.m_20189_() - m_20189_();
             if (dx * dx + dz * dz < 1.0E-4) {
-                dx = (Math.random() - Math.random()) * 0.01;
-                dz = (Math.random() - Math.random()) * 0.01;
+                dx = (m_9236_().f_46441_.m_188501_() - m_9236_().f_46441_.m_188501_()) * 0.01;
+                dz = (m_9236_().f_46441_.m_188501_() - m_9236_().f_46441_.m_188501_()) * 0.01;
             }
             knockback(0.4, dx, dz);
         }
