@@ -258,7 +258,7 @@ public class TrashProjectile extends ThrowableProjectile {
             piercedEntityIds.add(entity.m_19879_());
         }
 
-        ItemStack item = this.getItem();
+        ItemStack item = this.getItem().m_41777_();
 
         // 喂食模式：命中可喂动物则模拟喂食，之后弹体消失
         if (feedOnHit && entity instanceof LivingEntity hitLiving && isFeedTarget(hitLiving, item)) {
@@ -455,7 +455,7 @@ public class TrashProjectile extends ThrowableProjectile {
         } else if (interactOnHit && !(getItem().m_41720_() instanceof BlockItem)) {
             Player shooter = m_19749_() instanceof Player p ? p : null;
             if (shooter != null) {
-                ItemStack ammo = this.getItem();
+                ItemStack ammo = this.getItem().m_41777_();
                 // 桶弹：交给桶逻辑处理方块命中
                 if (ammo.m_41720_() instanceof BucketItem bucketItem) {
                     // Buckets are handled before the glass-bottle and generic paths, and return
@@ -473,6 +473,7 @@ public class TrashProjectile extends ThrowableProjectile {
                         ItemStack normalWaterBottle = new ItemStack(Items.f_42589_);
                         PotionUtils.m_43549_(normalWaterBottle, Potions.f_43599_);
                         giveItemToPlayer(shooter, normalWaterBottle);
+                        onInteractSuccess();
                         return;
                     }
                 }
@@ -677,7 +678,7 @@ public class TrashProjectile extends ThrowableProjectile {
             // An empty compound keeps the entry in place so later slot indices do not shift.
             items.set(slot, new CompoundTag());
         } else {
-            CompoundTag sTag = new CompoundTag();
+            CompoundTag sTag = items.m_128728_(slot).m_6426_();
             s.m_41739_(sTag);
             items.set(slot, sTag);
         }
@@ -860,7 +861,7 @@ public class TrashProjectile extends ThrowableProjectile {
     private void tryPlaceBlock(BlockHitResult blockHit, BlockItem blockItem) {
         Player placer = m_19749_() instanceof Player p ? p : null;
         // 把弹药自身的存档数据写入 BlockEntityTag.ItemTag，供放下的方块实体读取
-        ItemStack fakeItem = this.getItem();
+        ItemStack fakeItem = this.getItem().m_41777_();
         CompoundTag itemTag = fakeItem.m_41784_();
         CompoundTag bTag = itemTag.m_128469_("BlockEntityTag").m_6426_();
         CompoundTag internalTag = fakeItem.m_41739_(new CompoundTag());
@@ -941,7 +942,7 @@ public class TrashProjectile extends ThrowableProjectile {
         if (item.m_41619_()) {
             items.set(slot, new CompoundTag());
         } else {
-            CompoundTag newTag = new CompoundTag();
+            CompoundTag newTag = items.m_128728_(slot).m_6426_();
             item.m_41739_(newTag);
             items.set(slot, newTag);
         }
@@ -975,7 +976,7 @@ public class TrashProjectile extends ThrowableProjectile {
             ItemStack slot = ItemStack.m_41712_(items.m_128728_(i));
             if (slot.m_150930_(stored.m_41720_()) && slot.m_41613_() < slot.m_41741_()) {
                 slot.m_41769_(1);
-                CompoundTag newTag = new CompoundTag();
+                CompoundTag newTag = items.m_128728_(i).m_6426_();
                 slot.m_41739_(newTag);
                 items.set(i, newTag);
                 tag.m_128365_("Items", items);

@@ -314,6 +314,7 @@ public class TrashToolProjectile extends TrashProjectile {
             // it struck.
             Vec3 faceDir = Vec3.m_82528_(((BlockHitResult) result).m_82434_().m_122436_());
             this.m_146884_(result.m_82450_().m_82549_(faceDir.m_82490_(0.3)));
+            this.m_20256_(Vec3.f_82478_);
         }
         recordFlightPoint(this.m_20182_());
     }
@@ -675,7 +676,7 @@ public class TrashToolProjectile extends TrashProjectile {
         if (stack.m_41619_()) {
             items.set(index, new CompoundTag());
         } else {
-            CompoundTag updated = new CompoundTag();
+            CompoundTag updated = items.m_128728_(index).m_6426_();
             stack.m_41739_(updated);
             items.set(index, updated);
         }

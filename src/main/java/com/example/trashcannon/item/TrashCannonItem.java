@@ -185,9 +185,9 @@ public class TrashCannonItem extends BlockItem implements GeoItem {
             // Store the cannon's own item data in the block entity tag so it survives placement
             CompoundTag root = context.m_43722_().m_41784_();
             CompoundTag full = context.m_43722_().m_41739_(new CompoundTag());
-            full.m_128473_("BlockEntityTag");
-            full.m_128473_("GunFuse");
-            full.m_128473_("GunFuseCount");
+            full.m_128469_("tag").m_128473_("BlockEntityTag");
+            full.m_128469_("tag").m_128473_("GunFuse");
+            full.m_128469_("tag").m_128473_("GunFuseCount");
             // The stored copy excludes "BlockEntityTag". Otherwise each placement would nest the
             // previous contents inside ItemTag again and the tag would grow with every cycle.
             CompoundTag beTag = root.m_128469_("BlockEntityTag").m_6426_();
@@ -456,7 +456,7 @@ public class TrashCannonItem extends BlockItem implements GeoItem {
                     // later slot indices and the list size stay the same.
                     items.set(slotIndex, new CompoundTag());
                 } else {
-                    CompoundTag updated = new CompoundTag();
+                    CompoundTag updated = items.m_128728_(slotIndex).m_6426_();
                     firedItem.m_41739_(updated);
                     items.set(slotIndex, updated);
                 }

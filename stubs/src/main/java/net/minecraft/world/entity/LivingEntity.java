@@ -206,6 +206,12 @@ public abstract class LivingEntity extends Entity {
         m_20334_(mx, after.f_82480_ * 0.98, mz);
     }
 
+    @Override
+    public String toString() {
+        String s = super.toString();
+        return s.substring(0, s.length() - 1) + String.format(java.util.Locale.ROOT, ", health %.1f%s]", health, isOnFire() ? ", on fire" : "");
+    }
+
     // ---- NBT ----
 
     @Override

@@ -42,6 +42,10 @@ public class BlockItem extends Item {
         BlockPos pos = context.getClickedPos();
         ItemStack stack = context.m_43722_();
         state = applyBlockStateTag(state, stack.m_41737_(BLOCK_STATE_TAG));
+        for (net.minecraft.world.phys.AABB box : state.getCollisionShape(level, pos).toAabbs()) {
+            // a living entity inside the new block's shape blocks the placement
+            if (!level.m_45976_(net.minecraft.world.entity.LivingEntity.class, box.move(pos)).isEmpty()) return InteractionResult.FAIL;
+        }
         if (!level.m_7731_(pos, state, 11)) return InteractionResult.FAIL;
         updateCustomBlockEntityTag(level, context.m_43723_(), pos, stack);
         Player player = context.m_43723_();

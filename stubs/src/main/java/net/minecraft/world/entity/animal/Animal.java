@@ -42,6 +42,12 @@ public abstract class Animal extends AgeableMob {
     public boolean canFallInLove() { return inLove <= 0; }
 
     @Override
+    public String toString() {
+        String s = super.toString();
+        return inLove > 0 ? s.substring(0, s.length() - 1) + ", in love]" : s;
+    }
+
+    @Override
     protected InteractionResult mobInteract(Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (m_6898_(stack)) {
