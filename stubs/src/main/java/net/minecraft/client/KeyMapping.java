@@ -2,7 +2,6 @@
 package net.minecraft.client;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -21,10 +20,6 @@ public class KeyMapping {
     /** Binds the mapping (RegisterKeyMappingsEvent). */
     public static void register(KeyMapping mapping) {
         if (!REGISTERED.contains(mapping)) REGISTERED.add(mapping);
-    }
-
-    public static List<KeyMapping> registered() {
-        return Collections.unmodifiableList(REGISTERED);
     }
 
     public String getName() {

@@ -27,14 +27,6 @@ public class CommandSourceStack {
         return player;
     }
 
-    public ServerPlayer getPlayer() {
-        return player;
-    }
-
-    public int getPermissionLevel() {
-        return permissionLevel;
-    }
-
     /** Sends an error line to the player, or prints it when no player runs the command. */
     public void sendFailure(Component message) {
         if (player != null) {

@@ -8,7 +8,6 @@ public class BlockPos extends Vec3i {
     private static final int XZ_BITS = 26, Y_BITS = 12;
 
     public BlockPos(int x, int y, int z) { super(x, y, z); }
-    public BlockPos(Vec3i v) { this(v.m_123341_(), v.m_123342_(), v.m_123343_()); }
 
     public static BlockPos m_274561_(double x, double y, double z) { return new BlockPos(Mth.m_14107_(x), Mth.m_14107_(y), Mth.m_14107_(z)); }
     public static BlockPos m_274446_(Position p) { return m_274561_(p.x(), p.y(), p.z()); }
@@ -30,12 +29,7 @@ public class BlockPos extends Vec3i {
     public BlockPos m_7918_(int dx, int dy, int dz) {
         return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
     }
-    public BlockPos offset(Vec3i v) { return m_7918_(v.m_123341_(), v.m_123342_(), v.m_123343_()); }
     public BlockPos m_121945_(Direction d) { return relative(d, 1); }
     public BlockPos relative(Direction d, int n) { return m_7918_(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n); }
-    public BlockPos above() { return m_7918_(0, 1, 0); }
-    public BlockPos above(int n) { return m_7918_(0, n, 0); }
-    public BlockPos below() { return m_7918_(0, -1, 0); }
     public BlockPos m_6625_(int n) { return m_7918_(0, -n, 0); }
-    public BlockPos immutable() { return this; }
 }

@@ -13,8 +13,6 @@ public class DefaultedMappedRegistry<T> extends MappedRegistry<T> implements Def
         this.defaultKey = new ResourceLocation(defaultKey);
     }
 
-    @Override public ResourceLocation getDefaultKey() { return defaultKey; }
-
     @Nullable @Override public T get(@Nullable ResourceLocation id) {
         T value = super.get(id);
         return value != null ? value : super.get(defaultKey);

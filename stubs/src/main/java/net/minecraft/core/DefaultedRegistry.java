@@ -1,8 +1,5 @@
 // Stand-in for Minecraft's net.minecraft.core.DefaultedRegistry: a registry whose lookups fall back to a default entry (e.g. air).
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceLocation;
-
 public interface DefaultedRegistry<T> extends Registry<T> {
-    ResourceLocation getDefaultKey();
 }

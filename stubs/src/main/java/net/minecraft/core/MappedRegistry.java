@@ -27,8 +27,6 @@ public class MappedRegistry<T> implements Registry<T> {
     @Nullable @Override public ResourceLocation m_7981_(T value) { return byValue.get(value); }
     @Nullable @Override public T get(@Nullable ResourceLocation id) { return id == null ? null : byId.get(id); }
     @Override public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
-    @Override public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
-    @Override public int size() { return byId.size(); }
     @Override public Iterator<T> iterator() { return Collections.unmodifiableCollection(byId.values()).iterator(); }
     @Override public String toString() { return "Registry[" + key.location() + "]"; }
 }

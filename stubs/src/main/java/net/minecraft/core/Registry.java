@@ -2,9 +2,6 @@
 package net.minecraft.core;
 
 import java.util.Optional;
-import java.util.Set;
-import java.util.stream.Stream;
-import java.util.stream.StreamSupport;
 import org.jetbrains.annotations.Nullable;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -21,23 +18,12 @@ public interface Registry<T> extends Iterable<T> {
 
     boolean containsKey(ResourceLocation id);
 
-    Set<ResourceLocation> keySet();
-
-    int size();
-
-    @Nullable default T get(@Nullable ResourceKey<T> key) { return key == null ? null : get(key.location()); }
-
     default Optional<T> getOptional(@Nullable ResourceLocation id) { return id != null && containsKey(id) ? Optional.ofNullable(get(id)) : Optional.empty(); }
-
-    default Stream<T> stream() { return StreamSupport.stream(spliterator(), false); }
 
     default HolderLookup<T> asLookup() {
         Registry<T> self = this;
         return new HolderLookup<>() {
             @Override public Optional<T> get(ResourceKey<T> key) { return self.getOptional(key.location()); }
-            @Override public Stream<ResourceKey<T>> listElementIds() {
-                return self.keySet().stream().map(id -> ResourceKey.create(self.key(), id));
-            }
         };
     }
 
@@ -48,9 +34,5 @@ public interface Registry<T> extends Iterable<T> {
 
     static <V, T extends V> T register(Registry<V> registry, String id, T value) {
         return register(registry, new ResourceLocation(id), value);
-    }
-
-    static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) {
-        return register(registry, key.location(), value);
     }
 }

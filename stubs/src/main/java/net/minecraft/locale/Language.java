@@ -26,8 +26,6 @@ public class Language {
 
     public String getOrDefault(String key) { return getOrDefault(key, key); }
     public String getOrDefault(String key, String fallback) { return table.getOrDefault(key, fallback); }
-    public boolean has(String key) { return table.containsKey(key); }
-    public Map<String, String> entries() { return table; }
 
     private static Map<String, String> loadAll() {
         Set<Path> roots = new LinkedHashSet<>();

@@ -15,7 +15,6 @@ public class CompoundTag implements Tag {
 
     @Override public byte getId() { return TAG_COMPOUND; }
     public Set<String> getAllKeys() { return Collections.unmodifiableSet(tags.keySet()); }
-    public int size() { return tags.size(); }
     public boolean m_128456_() { return tags.isEmpty(); }
 
     @Nullable public Tag m_128365_(String key, Tag value) {
@@ -27,11 +26,9 @@ public class CompoundTag implements Tag {
     public void m_128405_(String key, int v) { tags.put(key, IntTag.valueOf(v)); }
     public void m_128356_(String key, long v) { tags.put(key, LongTag.valueOf(v)); }
     public void m_128350_(String key, float v) { tags.put(key, FloatTag.valueOf(v)); }
-    public void putDouble(String key, double v) { tags.put(key, DoubleTag.valueOf(v)); }
     public void m_128359_(String key, String v) { tags.put(key, StringTag.m_129297_(v)); }
     public void m_128379_(String key, boolean v) { tags.put(key, ByteTag.valueOf(v)); }
 
-    @Nullable public Tag get(String key) { return tags.get(key); }
     /** Type id of the value under the key, 0 when absent. */
     public byte getTagType(String key) { Tag t = tags.get(key); return t == null ? 0 : t.getId(); }
     public boolean m_128441_(String key) { return tags.containsKey(key); }
@@ -44,11 +41,9 @@ public class CompoundTag implements Tag {
 
     private NumericTag number(String key) { return tags.get(key) instanceof NumericTag n ? n : null; }
     public byte getByte(String key) { NumericTag n = number(key); return n == null ? 0 : n.getAsByte(); }
-    public short getShort(String key) { NumericTag n = number(key); return n == null ? 0 : n.getAsShort(); }
     public int m_128451_(String key) { NumericTag n = number(key); return n == null ? 0 : n.getAsInt(); }
     public long m_128454_(String key) { NumericTag n = number(key); return n == null ? 0L : n.getAsLong(); }
     public float m_128457_(String key) { NumericTag n = number(key); return n == null ? 0f : n.getAsFloat(); }
-    public double getDouble(String key) { NumericTag n = number(key); return n == null ? 0.0 : n.getAsDouble(); }
     public boolean m_128471_(String key) { return getByte(key) != 0; }
     public String getString(String key) { return tags.get(key) instanceof StringTag s ? s.getAsString() : ""; }
 

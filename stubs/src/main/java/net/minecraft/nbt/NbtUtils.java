@@ -13,8 +13,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public final class NbtUtils {
-    private NbtUtils() {}
-
     /** Unknown block: air; unknown property or value: left at the default. */
     public static BlockState m_247651_(HolderGetter<Block> blocks, CompoundTag tag) {
         if (!tag.m_128425_("Name", Tag.TAG_STRING)) return Blocks.f_50016_.m_49966_();

@@ -28,9 +28,7 @@ public final class ResourceKey<T> {
         return intern(Registry.ROOT_REGISTRY_NAME, location);
     }
 
-    public boolean isFor(ResourceKey<? extends Registry<?>> registry) { return registryName.equals(registry.location); }
     public ResourceLocation location() { return location; }
-    public ResourceLocation registry() { return registryName; }
 
     @Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
 }

@@ -49,9 +49,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     public String getNamespace() { return namespace; }
     public String getPath() { return path; }
 
-    /** "namespace.path" with '/' turned into '.', e.g. for translation keys. */
-    public String toLanguageKey() { return namespace + "." + path.replace('/', '.'); }
-
     @Override public boolean equals(Object o) {
         return this == o || (o instanceof ResourceLocation r && namespace.equals(r.namespace) && path.equals(r.path));
     }

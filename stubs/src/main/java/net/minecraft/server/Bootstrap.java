@@ -9,8 +9,6 @@ public final class Bootstrap {
     };
     private static boolean done;
 
-    private Bootstrap() {}
-
     public static synchronized void bootStrap() {
         if (done) return;
         done = true;

@@ -9,8 +9,6 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 
 public final class ContainerHelper {
-    private ContainerHelper() {}
-
     public static ItemStack m_18969_(List<ItemStack> items, int slot, int amount) {
         if (slot < 0 || slot >= items.size() || amount <= 0 || items.get(slot).m_41619_()) return ItemStack.f_41583_;
         return items.get(slot).m_41620_(amount);

@@ -6,8 +6,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public final class Containers {
-    private Containers() {}
-
     /** Drops the stack (in pieces of at most its max stack size) at the centre of the block at x,y,z. */
     public static void m_18992_(Level level, double x, double y, double z, ItemStack stack) {
         while (!stack.m_41619_()) {

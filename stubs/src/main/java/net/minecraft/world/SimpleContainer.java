@@ -10,13 +10,6 @@ public class SimpleContainer implements Container {
 
     public SimpleContainer(int size) { this.items = NonNullList.m_122780_(size, ItemStack.f_41583_); }
 
-    public SimpleContainer(ItemStack... stacks) {
-        this(stacks.length);
-        for (int i = 0; i < stacks.length; i++) items.set(i, stacks[i]);
-    }
-
-    public NonNullList<ItemStack> getItems() { return items; }
-
     @Override public int m_6643_() { return items.size(); }
     @Override public boolean m_7983_() { return items.stream().allMatch(ItemStack::m_41619_); }
     @Override public ItemStack m_8020_(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.f_41583_; }

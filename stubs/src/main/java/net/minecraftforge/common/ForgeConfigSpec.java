@@ -30,7 +30,6 @@ public class ForgeConfigSpec {
     private ForgeConfigSpec(List<ConfigValue<?>> values, List<Section> sections) {
         this.values = values;
         this.sections = sections;
-        for (ConfigValue<?> v : values) v.spec = this;
     }
 
     /**
@@ -116,11 +115,6 @@ public class ForgeConfigSpec {
             return List.copyOf(p);
         }
 
-        public <T> ConfigValue<T> define(String name, T defaultValue) {
-            Class<?> type = defaultValue.getClass();
-            return add(new ConfigValue<>(path(name), takeComment(), defaultValue, type::isInstance));
-        }
-
         public BooleanValue define(String name, boolean defaultValue) {
             return add(new BooleanValue(path(name), takeComment(), defaultValue));
         }
@@ -157,7 +151,6 @@ public class ForgeConfigSpec {
         final String comment;
         private final T defaultValue;
         private final Predicate<Object> valid;
-        private ForgeConfigSpec spec;
         private T value;
 
         ConfigValue(List<String> path, String comment, T defaultValue, Predicate<Object> valid) {
@@ -176,13 +169,9 @@ public class ForgeConfigSpec {
             return defaultValue;
         }
 
-        /** Changes the value in memory; save() or the spec's save() writes it to the file. */
+        /** Changes the value in memory; the spec's save() writes it to the file. */
         public void set(T newValue) {
             value = newValue;
-        }
-
-        public void save() {
-            spec.save();
         }
 
         /** Turns a valid value read from the file into this value's type. */

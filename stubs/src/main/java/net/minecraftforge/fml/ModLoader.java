@@ -58,8 +58,7 @@ public class ModLoader {
     private static final List<String> HOST_PACKAGES = List.of("net/minecraft/", "net/minecraftforge/", "com/mojang/", "software/bernie/");
     private static final byte[] MOD_ANNOTATION = "Lnet/minecraftforge/fml/common/Mod".getBytes(StandardCharsets.US_ASCII);
 
-    private record LoadedMod(String modId, Object instance, IEventBus modBus, ModLoadingContext context,
-                             List<Class<?>> clientSubscribers) {
+    private record LoadedMod(IEventBus modBus, ModLoadingContext context, List<Class<?>> clientSubscribers) {
     }
 
     private static final List<LoadedMod> MODS = new ArrayList<>();
@@ -223,11 +222,10 @@ public class ModLoader {
         ModLoadingContext context = new ModLoadingContext(d.modId());
         ModLoadingContext.setCurrent(context);
         FMLJavaModLoadingContext.setCurrent(new FMLJavaModLoadingContext(modBus));
-        Object instance;
         try {
             Constructor<?> ctor = modClass.getDeclaredConstructor();
             ctor.setAccessible(true);
-            instance = ctor.newInstance();
+            ctor.newInstance();
         } catch (InvocationTargetException e) {
             throw new IllegalStateException("mod " + d.modId() + " failed to construct", e.getCause());
         } catch (ReflectiveOperationException e) {
@@ -236,7 +234,7 @@ public class ModLoader {
             ModLoadingContext.setCurrent(null);
             FMLJavaModLoadingContext.setCurrent(null);
         }
-        LoadedMod mod = new LoadedMod(d.modId(), instance, modBus, context, new ArrayList<>());
+        LoadedMod mod = new LoadedMod(modBus, context, new ArrayList<>());
         MODS.add(mod);
         record("mod " + d.modId() + " " + modClass.getName());
         for (Class<?> c : d.classes()) {

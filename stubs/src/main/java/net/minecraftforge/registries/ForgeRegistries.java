@@ -40,16 +40,6 @@ public class ForgeRegistries {
         }
 
         @Override
-        public V getValue(ResourceLocation id) {
-            return registry().get(id);
-        }
-
-        @Override
-        public boolean containsKey(ResourceLocation id) {
-            return registry().containsKey(id);
-        }
-
-        @Override
         public Iterator<V> iterator() {
             return registry().iterator();
         }

@@ -9,8 +9,4 @@ public interface IForgeRegistry<V> extends Iterable<V> {
     ResourceKey<Registry<V>> getRegistryKey();
 
     ResourceLocation getKey(V value);
-
-    V getValue(ResourceLocation key);
-
-    boolean containsKey(ResourceLocation key);
 }

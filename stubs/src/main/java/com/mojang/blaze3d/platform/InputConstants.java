@@ -13,11 +13,11 @@ public class InputConstants {
         KEYSYM;
 
         public Key getOrCreate(int code) {
-            return new Key(this, code);
+            return new Key(code);
         }
     }
 
-    public record Key(Type type, int value) {
+    public record Key(int value) {
         public int m_84873_() {
             return value;
         }

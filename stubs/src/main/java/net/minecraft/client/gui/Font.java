@@ -5,7 +5,6 @@ import net.minecraft.network.chat.FormattedText;
 
 public class Font {
     public static final int CHAR_WIDTH = 6;
-    public final int lineHeight = 9;
 
     public int m_92895_(String text) {
         return text.length() * CHAR_WIDTH;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.GuiGraphics: records the text, widgets, fills, blits and items it is asked to draw.
+// Stand-in for Minecraft's net.minecraft.client.gui.GuiGraphics: records the text and widgets it is asked to draw; shapes and textures are not drawn.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -9,7 +9,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import org.joml.Vector4f;
 
 import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
@@ -21,8 +20,6 @@ public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
     /** Text and widgets in draw order. */
     public final List<Drawn> drawn = new ArrayList<>();
-    /** Fills, blits and items in draw order. */
-    public final List<String> shapes = new ArrayList<>();
 
     public PoseStack pose() {
         return pose;
@@ -53,17 +50,11 @@ public class GuiGraphics {
     }
 
     public void m_280509_(int x1, int y1, int x2, int y2, int color) {
-        int[] a = at(x1, y1), b = at(x2, y2);
-        shapes.add(String.format("fill %d,%d..%d,%d #%08X", a[0], a[1], b[0], b[1], color));
     }
 
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
-        int[] p = at(x, y);
-        shapes.add("blit " + texture + " uv " + u + "," + v + " " + width + "x" + height + " @" + p[0] + "," + p[1]);
     }
 
     public void renderItem(ItemStack stack, int x, int y) {
-        int[] p = at(x, y);
-        shapes.add("item " + ItemRenderer.describe(stack) + " @" + p[0] + "," + p[1]);
     }
 }

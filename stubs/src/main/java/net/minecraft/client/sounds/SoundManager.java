@@ -8,8 +8,6 @@ import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.client.resources.sounds.TickableSoundInstance;
 
 public class SoundManager {
-    /** One line per sound started or stopped, in order. */
-    public final List<String> log = new ArrayList<>();
     private final List<SoundInstance> playing = new ArrayList<>();
 
     public void m_120367_(SoundInstance sound) {
@@ -39,7 +37,6 @@ public class SoundManager {
     }
 
     private void record(String line) {
-        log.add(line);
         System.out.println("[client sound] " + line);
     }
 }

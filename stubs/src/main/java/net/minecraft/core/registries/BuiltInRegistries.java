@@ -32,8 +32,6 @@ public final class BuiltInRegistries {
     public static final Registry<Enchantment> ENCHANTMENT = add(new MappedRegistry<>(Registries.ENCHANTMENT));
     public static final DefaultedRegistry<Potion> POTION = add(new DefaultedMappedRegistry<>("empty", Registries.POTION));
 
-    private BuiltInRegistries() {}
-
     private static <R extends Registry<?>> R add(R registry) {
         ALL.put(registry.key().location(), registry);
         return registry;
@@ -46,6 +44,4 @@ public final class BuiltInRegistries {
         if (registry == null) throw new IllegalArgumentException("No built-in registry " + key.location());
         return (Registry<T>) registry;
     }
-
-    public static Iterable<Registry<?>> all() { return ALL.values(); }
 }

@@ -2,8 +2,6 @@
 package net.minecraft.network.chat;
 
 import java.util.List;
-import net.minecraft.ChatFormatting;
-import org.jetbrains.annotations.Nullable;
 
 public interface Component extends FormattedText {
     static MutableComponent m_237113_(String text) { return new MutableComponent(text, null, new Object[0]); }
@@ -14,10 +12,6 @@ public interface Component extends FormattedText {
     /** Own text (translated through Language when a key) without siblings. */
     String getContentsString();
     List<Component> getSiblings();
-    List<ChatFormatting> getFormats();
-    /** Translation key, null for literal text. */
-    @Nullable String getKey();
-    MutableComponent copy();
 
     /** Own text then every sibling, translated. */
     @Override default String getString() {

@@ -27,13 +27,9 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent m_7220_(Component sibling) { siblings.add(sibling); return this; }
-    public MutableComponent append(String literal) { return m_7220_(Component.m_237113_(literal)); }
     public MutableComponent m_130940_(ChatFormatting format) { formats.add(format); return this; }
 
-    @Nullable @Override public String getKey() { return key; }
-    public Object[] getArgs() { return args.clone(); }
     @Override public List<Component> getSiblings() { return Collections.unmodifiableList(siblings); }
-    @Override public List<ChatFormatting> getFormats() { return Collections.unmodifiableList(formats); }
 
     @Override public String getContentsString() {
         if (key == null) return text;
@@ -53,13 +49,6 @@ public class MutableComponent implements Component {
         }
         m.appendTail(sb);
         return sb.toString();
-    }
-
-    @Override public MutableComponent copy() {
-        MutableComponent c = new MutableComponent(text, key, args.clone());
-        c.siblings.addAll(siblings);
-        c.formats.addAll(formats);
-        return c;
     }
 
     @Override public boolean equals(Object o) {

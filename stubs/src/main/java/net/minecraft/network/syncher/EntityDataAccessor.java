@@ -1,18 +1,14 @@
-// Stand-in for Minecraft's net.minecraft.network.syncher.EntityDataAccessor: key of one synced entity value (id + serializer).
+// Stand-in for Minecraft's net.minecraft.network.syncher.EntityDataAccessor: key (id) of one synced entity value.
 package net.minecraft.network.syncher;
 
 public class EntityDataAccessor<T> {
     private final int id;
-    private final EntityDataSerializer<T> serializer;
 
     public EntityDataAccessor(int id, EntityDataSerializer<T> serializer) {
         this.id = id;
-        this.serializer = serializer;
     }
 
     public int getId() { return id; }
-
-    public EntityDataSerializer<T> getSerializer() { return serializer; }
 
     @Override public boolean equals(Object o) { return o instanceof EntityDataAccessor<?> a && a.id == id; }
 

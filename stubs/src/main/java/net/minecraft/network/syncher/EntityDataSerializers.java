@@ -9,6 +9,4 @@ public final class EntityDataSerializers {
     public static final EntityDataSerializer<Float> f_135029_ = new EntityDataSerializer<>() {};
     public static final EntityDataSerializer<ItemStack> f_135033_ = new EntityDataSerializer<>() {};
     public static final EntityDataSerializer<BlockState> f_135034_ = new EntityDataSerializer<>() {};
-
-    private EntityDataSerializers() {}
 }

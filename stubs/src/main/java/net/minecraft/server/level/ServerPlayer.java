@@ -28,7 +28,6 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 public class ServerPlayer extends Player {
-    public final MinecraftServer server;
     public final ServerGamePacketListenerImpl f_8906_;
     /** Every message shown to this player (chat and action bar), in order. */
     public final List<Component> messages = new ArrayList<>();
@@ -37,11 +36,8 @@ public class ServerPlayer extends Player {
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
-        this.server = server;
         this.f_8906_ = new ServerGamePacketListenerImpl(this);
     }
-
-    public ServerLevel serverLevel() { return (ServerLevel) m_9236_(); }
 
     @Override
     public boolean m_7500_() { return creative; }

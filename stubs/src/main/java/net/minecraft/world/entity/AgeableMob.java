@@ -13,11 +13,7 @@ public abstract class AgeableMob extends Mob {
 
     public int m_146764_() { return age; }
 
-    public void setAge(int age) { this.age = age; }
-
     public boolean isBaby() { return age < 0; }
-
-    public void setBaby(boolean baby) { setAge(baby ? -24000 : 0); }
 
     /** A baby grows by the given seconds (never past adult). */
     public void ageUp(int seconds) {

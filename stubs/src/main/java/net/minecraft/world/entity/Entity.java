@@ -7,9 +7,6 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.DoubleTag;
-import net.minecraft.nbt.FloatTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -50,7 +47,6 @@ public abstract class Entity {
     public boolean f_19850_;
     public boolean noPhysics;
     protected boolean onGround;
-    public boolean horizontalCollision;
     public boolean verticalCollision;
     private int remainingFireTicks;
     private boolean invulnerable;
@@ -83,8 +79,6 @@ public abstract class Entity {
     public Level m_9236_() { return level; }
 
     public int m_19879_() { return id; }
-
-    public void setId(int id) { this.id = id; }
 
     public UUID m_20148_() { return uuid; }
 
@@ -191,8 +185,6 @@ public abstract class Entity {
         return new Vec3(-Math.sin(y) * Math.cos(p), -Math.sin(p), Math.cos(y) * Math.cos(p));
     }
 
-    public Vec3 m_245894_(float partialTick) { return new Vec3(0.0, m_20192_(), getBbWidth() * 0.4); }
-
     public double m_20275_(double x, double y, double z) {
         double dx = m_20185_() - x, dy = m_20186_() - y, dz = m_20189_() - z;
         return dx * dx + dy * dy + dz * dz;
@@ -226,7 +218,6 @@ public abstract class Entity {
         shift(box, 0, dx);
         double dz = clipAxis(2, box, blocks, motion.f_82481_);
         m_6034_(m_20185_() + dx, m_20186_() + dy, m_20189_() + dz);
-        horizontalCollision = dx != motion.f_82479_ || dz != motion.f_82481_;
         verticalCollision = dy != motion.f_82480_;
         onGround = verticalCollision && motion.f_82480_ < 0.0;
         if (onGround) {
@@ -303,8 +294,6 @@ public abstract class Entity {
 
     public boolean m_213877_() { return removalReason != null; }
 
-    @Nullable public RemovalReason getRemovalReason() { return removalReason; }
-
     public void remove(RemovalReason reason) {
         if (removalReason != null) return;
         removalReason = reason;
@@ -326,8 +315,6 @@ public abstract class Entity {
 
     public boolean m_20147_() { return invulnerable; }
 
-    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
-
     public boolean isInvulnerableTo(DamageSource source) { return invulnerable && !source.is("outOfWorld"); }
 
     public boolean m_6469_(DamageSource source, float amount) {
@@ -338,8 +325,6 @@ public abstract class Entity {
         int ticks = seconds * 20;
         if (remainingFireTicks < ticks) remainingFireTicks = ticks;
     }
-
-    public int getRemainingFireTicks() { return remainingFireTicks; }
 
     public boolean isOnFire() { return remainingFireTicks > 0; }
 
@@ -360,10 +345,6 @@ public abstract class Entity {
 
     public boolean m_8077_() { return customName != null; }
 
-    public void setCustomName(@Nullable Component name) { this.customName = name; }
-
-    public Component getName() { return customName != null ? customName : Component.m_237115_(type.getDescriptionId()); }
-
     @Nullable
     public ItemEntity m_19983_(ItemStack stack) {
         if (stack.m_41619_() || level.f_46443_) return null;
@@ -374,13 +355,6 @@ public abstract class Entity {
     }
 
     // ---- riding ----
-
-    public boolean startRiding(Entity vehicle) {
-        if (vehicle == this || this.vehicle != null) return false;
-        this.vehicle = vehicle;
-        vehicle.passengers.add(this);
-        return true;
-    }
 
     public void stopRiding() {
         if (vehicle != null) {
@@ -393,50 +367,6 @@ public abstract class Entity {
         for (Entity e : List.copyOf(passengers)) e.stopRiding();
     }
 
-    // ---- NBT ----
-
-    public CompoundTag saveWithoutId(CompoundTag tag) {
-        ListTag pos = new ListTag();
-        pos.add(DoubleTag.valueOf(m_20185_()));
-        pos.add(DoubleTag.valueOf(m_20186_()));
-        pos.add(DoubleTag.valueOf(m_20189_()));
-        tag.m_128365_("Pos", pos);
-        ListTag motion = new ListTag();
-        motion.add(DoubleTag.valueOf(deltaMovement.f_82479_));
-        motion.add(DoubleTag.valueOf(deltaMovement.f_82480_));
-        motion.add(DoubleTag.valueOf(deltaMovement.f_82481_));
-        tag.m_128365_("Motion", motion);
-        ListTag rot = new ListTag();
-        rot.add(FloatTag.valueOf(yRot));
-        rot.add(FloatTag.valueOf(xRot));
-        tag.m_128365_("Rotation", rot);
-        tag.m_128350_("FallDistance", f_19789_);
-        tag.m_128405_("Fire", remainingFireTicks);
-        tag.m_128379_("OnGround", onGround);
-        tag.m_128379_("Invulnerable", invulnerable);
-        tag.m_128359_("UUID", uuid.toString());
-        if (customName != null) tag.m_128359_("CustomName", customName.getString());
-        if (noGravity) tag.m_128379_("NoGravity", true);
-        m_7380_(tag);
-        return tag;
-    }
-
-    public void load(CompoundTag tag) {
-        ListTag pos = tag.m_128437_("Pos", 6);
-        ListTag motion = tag.m_128437_("Motion", 6);
-        ListTag rot = tag.m_128437_("Rotation", 5);
-        deltaMovement = new Vec3(motion.getDouble(0), motion.getDouble(1), motion.getDouble(2));
-        moveTo(pos.getDouble(0), pos.getDouble(1), pos.getDouble(2), rot.getFloat(0), rot.getFloat(1));
-        f_19789_ = tag.m_128457_("FallDistance");
-        remainingFireTicks = tag.m_128451_("Fire");
-        onGround = tag.m_128471_("OnGround");
-        invulnerable = tag.m_128471_("Invulnerable");
-        if (tag.m_128441_("UUID")) uuid = UUID.fromString(tag.getString("UUID"));
-        customName = tag.m_128441_("CustomName") ? Component.m_237113_(tag.getString("CustomName")) : null;
-        noGravity = tag.m_128471_("NoGravity");
-        m_7378_(tag);
-    }
-
     @Override
     public String toString() {
         return String.format(java.util.Locale.ROOT, "%s[%s #%d, %.2f, %.2f, %.2f]", getClass().getSimpleName(),
@@ -444,6 +374,6 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED, DISCARDED, UNLOADED_TO_CHUNK, CHANGED_DIMENSION
+        KILLED, DISCARDED
     }
 }

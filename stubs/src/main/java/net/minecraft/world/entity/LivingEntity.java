@@ -22,7 +22,6 @@ public abstract class LivingEntity extends Entity {
     protected float lastHurt;
     public int hurtTime;
     protected boolean dead;
-    @Nullable private DamageSource lastDamageSource;
     protected ItemStack useItem = ItemStack.f_41583_;
     protected int useItemRemaining;
     @Nullable private InteractionHand usingHand;
@@ -62,8 +61,6 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean isPickable() { return !m_213877_(); }
 
-    @Nullable public DamageSource getLastDamageSource() { return lastDamageSource; }
-
     /** Damage is taken once per 10 ticks; a bigger hit inside that window only adds the difference. Knocks back from the source. */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
@@ -78,7 +75,6 @@ public abstract class LivingEntity extends Entity {
             hurtTime = 10;
         }
         lastHurt = amount;
-        lastDamageSource = source;
         setHealth(health - applied);
         Entity direct = source.getDirectEntity();
         if (direct != null && applied > 0.0F) {
@@ -124,8 +120,6 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack m_21205_() { return m_21120_(InteractionHand.MAIN_HAND); }
 
-    public HumanoidArm m_5737_() { return HumanoidArm.RIGHT; }
-
     // ---- item use ----
 
     public void m_6672_(InteractionHand hand) {
@@ -137,12 +131,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean isUsingItem() { return !useItem.m_41619_(); }
-
-    public ItemStack getUseItem() { return useItem; }
-
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
-
-    @Nullable public InteractionHand getUsedItemHand() { return usingHand; }
 
     public void m_5810_() {
         useItem = ItemStack.f_41583_;

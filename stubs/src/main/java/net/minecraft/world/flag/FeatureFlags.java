@@ -3,6 +3,4 @@ package net.minecraft.world.flag;
 
 public final class FeatureFlags {
     public static final FeatureFlagSet f_244377_ = FeatureFlagSet.of("minecraft:vanilla");
-
-    private FeatureFlags() {}
 }

@@ -22,17 +22,8 @@ public abstract class AbstractContainerMenu {
     }
 
     protected Slot m_38897_(Slot slot) {
-        slot.index = f_38839_.size();
         f_38839_.add(slot);
         return slot;
-    }
-
-    public Slot getSlot(int index) { return f_38839_.get(index); }
-
-    public NonNullList<ItemStack> getItems() {
-        NonNullList<ItemStack> items = NonNullList.create();
-        for (Slot slot : f_38839_) items.add(slot.m_7993_());
-        return items;
     }
 
     /** Shift-click: moves the stack of slot {@code index} to the other part; returns what was moved or EMPTY. */

@@ -33,7 +33,6 @@ public class ChestMenu extends AbstractContainerMenu {
         return new ChestMenu(MenuType.f_39959_, id, inventory, new SimpleContainer(27), 3);
     }
 
-    public Container getContainer() { return container; }
     public int getRowCount() { return containerRows; }
 
     @Override public boolean m_6875_(Player player) { return container.m_6542_(player); }

@@ -6,12 +6,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class InventoryMenu extends AbstractContainerMenu {
-    private final Player owner;
-
     /** Slots 0-26 inventory, 27-35 hotbar, 36 offhand. */
     public InventoryMenu(Inventory inventory, boolean active, Player owner) {
         super(null, 0);
-        this.owner = owner;
         ChestMenu.addPlayerSlots(this, inventory, 8, 84);
         m_38897_(new Slot(inventory, Inventory.SLOT_OFFHAND, 77, 62));
     }

@@ -11,16 +11,13 @@ public class MenuType<T extends AbstractContainerMenu> {
     public static final MenuType<ChestMenu> f_39959_ = register("generic_9x3", ChestMenu::threeRows);
 
     private final MenuSupplier<T> constructor;
-    private final FeatureFlagSet requiredFeatures;
 
     public MenuType(MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) {
         this.constructor = constructor;
-        this.requiredFeatures = requiredFeatures;
     }
 
     /** Builds a menu of this type (the client side's copy, backed by empty f_38839_). */
     public T create(int id, Inventory inventory) { return constructor.create(id, inventory); }
-    public FeatureFlagSet requiredFeatures() { return requiredFeatures; }
 
     @Override public String toString() { return String.valueOf(BuiltInRegistries.MENU.m_7981_(this)); }
 

@@ -2,14 +2,11 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
     private final int slot;
     public final Container container;
-    /** Index of this slot in its menu's slot list. */
-    public int index;
     public final int x;
     public final int y;
 
@@ -26,10 +23,6 @@ public class Slot {
     public void m_5852_(ItemStack stack) { container.m_6836_(slot, stack); m_6654_(); }
     public void m_6654_() { container.m_6596_(); }
     public boolean mayPlace(ItemStack stack) { return true; }
-    public boolean mayPickup(Player player) { return true; }
     public int getMaxStackSize() { return container.getMaxStackSize(); }
     public int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.m_41741_()); }
-    public ItemStack remove(int amount) { return container.m_7407_(slot, amount); }
-    public void onTake(Player player, ItemStack stack) { m_6654_(); }
-    public boolean isActive() { return true; }
 }

@@ -18,9 +18,6 @@ public class BucketItem extends Item {
         this.content = content;
     }
 
-    /** Forge: the fluid this bucket holds (EMPTY for the empty bucket). */
-    public Fluid getFluid() { return content; }
-
     /** Forge 5-arg form: pours the fluid at pos if air or replaceable, else next to the hit face. */
     public boolean emptyContents(@Nullable Player player, Level level, BlockPos pos, @Nullable BlockHitResult hit, @Nullable ItemStack container) {
         if (content == Fluids.EMPTY) return false;

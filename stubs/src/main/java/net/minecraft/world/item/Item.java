@@ -29,13 +29,11 @@ public class Item implements ItemLike {
 
     private final int maxStackSize;
     private final int maxDamage;
-    @Nullable private final Item craftingRemainingItem;
     @Nullable private final FoodProperties foodProperties;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.craftingRemainingItem = properties.craftingRemainingItem;
         this.foodProperties = properties.foodProperties;
     }
 
@@ -44,10 +42,8 @@ public class Item implements ItemLike {
     public int getMaxStackSize() { return maxStackSize; }
     public int getMaxDamage() { return maxDamage; }
     public boolean canBeDepleted() { return maxDamage > 0; }
-    @Nullable public Item getCraftingRemainingItem() { return craftingRemainingItem; }
     public boolean m_41472_() { return foodProperties != null; }
     @Nullable public FoodProperties getFoodProperties() { return foodProperties; }
-    public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
     public String m_5524_() {
         ResourceLocation id = BuiltInRegistries.f_257033_.m_7981_(this);
@@ -101,7 +97,6 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        @Nullable Item craftingRemainingItem;
         @Nullable FoodProperties foodProperties;
 
         public Properties m_41487_(int max) {
@@ -111,6 +106,6 @@ public class Item implements ItemLike {
         }
         public Properties durability(int max) { this.maxDamage = max; this.maxStackSize = 1; return this; }
         public Properties food(FoodProperties food) { this.foodProperties = food; return this; }
-        public Properties craftRemainder(Item item) { this.craftingRemainingItem = item; return this; }
+        public Properties craftRemainder(Item item) { return this; }
     }
 }

@@ -17,7 +17,6 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
@@ -84,8 +83,6 @@ public final class ItemStack {
 
     // ---- NBT ----
     @Nullable public CompoundTag m_41783_() { return tag; }
-    public boolean hasTag() { return tag != null && !tag.m_128456_(); }
-    public void setTag(@Nullable CompoundTag tag) { this.tag = tag; }
     public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
 
     @Nullable public CompoundTag m_41737_(String key) {
@@ -145,8 +142,6 @@ public final class ItemStack {
         tag.m_128365_("Enchantments", list);
     }
 
-    public boolean isEnchanted() { return tag != null && !tag.m_128437_("Enchantments", Tag.TAG_COMPOUND).isEmpty(); }
-
     // ---- names ----
     public ItemStack m_41714_(@Nullable Component name) {
         if (name == null) {
@@ -159,50 +154,20 @@ public final class ItemStack {
         return this;
     }
 
-    public boolean hasCustomHoverName() {
-        CompoundTag display = m_41737_("display");
-        return display != null && display.m_128425_("Name", Tag.TAG_STRING);
-    }
-
-    public Component getHoverName() {
-        if (hasCustomHoverName()) {
-            String json = m_41737_("display").getString("Name");
-            if (json.startsWith("{\"text\":\"") && json.endsWith("\"}")) {
-                json = json.substring(9, json.length() - 2).replace("\\\"", "\"").replace("\\\\", "\\");
-            }
-            return Component.m_237113_(json);
-        }
-        return m_41720_().m_7626_(this);
-    }
-
-    public String getDescriptionId() { return m_41720_().getDescriptionId(this); }
-
     // ---- use hooks (delegate to the item) ----
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return m_41720_().m_7203_(level, player, hand); }
     public InteractionResult m_41661_(UseOnContext context) { return m_41720_().m_6225_(context); }
-    public InteractionResult interactLivingEntity(Player player, LivingEntity target, InteractionHand hand) {
-        return m_41720_().m_6880_(this, player, target, hand);
-    }
     public ItemStack m_41671_(Level level, LivingEntity entity) { return m_41720_().finishUsingItem(this, level, entity); }
     public void releaseUsing(Level level, LivingEntity entity, int timeLeft) { m_41720_().releaseUsing(this, level, entity, timeLeft); }
-    public void onUseTick(Level level, LivingEntity entity, int remaining) { m_41720_().m_5929_(level, entity, this, remaining); }
-    public int getUseDuration() { return m_41720_().m_8105_(this); }
     public UseAnim m_41780_() { return m_41720_().m_6164_(this); }
-    public boolean useOnRelease() { return m_41720_().m_41463_(this); }
     public void inventoryTick(Level level, Entity entity, int slot, boolean selected) {
         if (!m_41619_()) m_41720_().m_6883_(this, level, entity, slot, selected);
     }
-    public boolean isEdible() { return m_41720_().m_41472_(); }
-    @Nullable public FoodProperties getFoodProperties(@Nullable LivingEntity entity) { return m_41720_().getFoodProperties(); }
 
     // ---- comparison ----
-    public static boolean isSameItem(ItemStack a, ItemStack b) { return a.m_41720_() == b.m_41720_(); }
     public static boolean m_150942_(ItemStack a, ItemStack b) {
         if (!a.m_150930_(b.m_41720_())) return false;
         return a.m_41619_() && b.m_41619_() || Objects.equals(a.tag, b.tag);
-    }
-    public static boolean matches(ItemStack a, ItemStack b) {
-        return a == b || a.m_41613_() == b.m_41613_() && m_150942_(a, b);
     }
 
     @Override public String toString() { return m_41613_() + " " + BuiltInRegistries.f_257033_.m_7981_(m_41720_()); }

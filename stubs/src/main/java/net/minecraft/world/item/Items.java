@@ -40,11 +40,9 @@ public final class Items {
     public static final Item FISHING_ROD = register("fishing_rod", new FishingRodItem(new Item.Properties().durability(64)));
     public static final Item ARROW = register("arrow", new ArrowItem(new Item.Properties()));
     public static final Item f_42737_ = register("spectral_arrow", new ArrowItem(new Item.Properties()));
-    public static final Item TIPPED_ARROW = register("tipped_arrow", new ArrowItem(new Item.Properties()));
     public static final Item f_42590_ = register("glass_bottle", new Item(new Item.Properties()));
     public static final Item f_42589_ = register("potion", new PotionItem(new Item.Properties().m_41487_(1)));
     public static final Item SPLASH_POTION = register("splash_potion", new ThrowablePotionItem(new Item.Properties().m_41487_(1)));
-    public static final Item LINGERING_POTION = register("lingering_potion", new ThrowablePotionItem(new Item.Properties().m_41487_(1)));
     public static final Item HONEY_BOTTLE = register("honey_bottle", new HoneyBottleItem(new Item.Properties().craftRemainder(f_42590_)
             .food(new FoodProperties.Builder().nutrition(6).saturationMod(0.1F).build()).m_41487_(16)));
     // food
@@ -53,15 +51,11 @@ public final class Items {
     public static final Item f_42718_ = register("suspicious_stew", new SuspiciousStewItem(new Item.Properties().m_41487_(1)
             .food(new FoodProperties.Builder().nutrition(6).saturationMod(0.6F).alwaysEat().build())));
     public static final Item APPLE = food("apple", new FoodProperties.Builder().nutrition(4).saturationMod(0.3F).build());
-    public static final Item BREAD = food("bread", new FoodProperties.Builder().nutrition(5).saturationMod(0.6F).build());
     public static final Item CARROT = food("carrot", new FoodProperties.Builder().nutrition(3).saturationMod(0.6F).build());
     public static final Item BEEF = food("beef", new FoodProperties.Builder().nutrition(3).saturationMod(0.3F).meat().build());
     public static final Item COOKED_BEEF = food("cooked_beef", new FoodProperties.Builder().nutrition(8).saturationMod(0.8F).meat().build());
     public static final Item COD = food("cod", new FoodProperties.Builder().nutrition(2).saturationMod(0.1F).build());
     public static final Item WHEAT = register("wheat", new Item(new Item.Properties()));
-    public static final Item BONE = register("bone", new Item(new Item.Properties()));
-
-    private Items() {}
 
     private static Item block(Block block, int maxStack) {
         return register(BuiltInRegistries.BLOCK.m_7981_(block).getPath(), new BlockItem(block, new Item.Properties().m_41487_(maxStack)));

@@ -6,13 +6,10 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.alchemy.PotionUtils;
-import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.level.Level;
 
 public class PotionItem extends Item {
     public PotionItem(Item.Properties properties) { super(properties); }
-
-    @Override public ItemStack getDefaultInstance() { return PotionUtils.m_43549_(super.getDefaultInstance(), Potions.f_43599_); }
 
     @Override public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
         return leaveBottle(stack, entity);

@@ -42,7 +42,7 @@ public abstract class Level implements LevelAccessor {
         public long gameTime;
     }
 
-    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
+    public enum ExplosionInteraction { NONE, BLOCK, TNT }
 
     public final RandomSource f_46441_ = RandomSource.m_216327_();
     public final boolean f_46443_;
@@ -95,7 +95,7 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    @Nullable @Override public BlockEntity m_7702_(BlockPos pos) { return data.blockEntities.get(pos); }
+    @Nullable public BlockEntity m_7702_(BlockPos pos) { return data.blockEntities.get(pos); }
 
     public void setBlockEntity(BlockEntity be) {
         be.m_142339_(this);
@@ -111,7 +111,7 @@ public abstract class Level implements LevelAccessor {
     public List<BlockEntity> getAllBlockEntities() { return new ArrayList<>(data.blockEntities.values()); }
 
     /** Sky light 15 where no solid block is above, else 0; block light is always 0 (no light sources). */
-    @Override public int m_45517_(LightLayer layer, BlockPos pos) {
+    public int m_45517_(LightLayer layer, BlockPos pos) {
         if (layer == LightLayer.BLOCK) return 0;
         if (pos.m_123342_() < 0 && !m_8055_(new BlockPos(pos.m_123341_(), 0, pos.m_123343_())).m_60795_()) return 0;
         for (Map.Entry<BlockPos, BlockState> e : data.blocks.entrySet()) {
@@ -198,7 +198,7 @@ public abstract class Level implements LevelAccessor {
                 : String.format("[crack] breaker %d at %s stage %d", breakerId, xyz(pos), progress));
     }
 
-    @Override public void m_46796_(int type, BlockPos pos, int data) {
+    public void m_46796_(int type, BlockPos pos, int data) {
         String extra = "";
         if (type == 2001) {
             BlockState s = Block.stateById(data);

@@ -8,5 +8,4 @@ import net.minecraft.world.level.block.state.BlockState;
 public interface LevelAccessor extends LevelReader {
     boolean m_7731_(BlockPos pos, BlockState state, int flags);
     boolean m_7967_(Entity entity);
-    void m_46796_(int type, BlockPos pos, int data);
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.phys;
 
 import net.minecraft.core.Position;
 import net.minecraft.core.Vec3i;
-import net.minecraft.util.Mth;
 
 public class Vec3 implements Position {
     public static final Vec3 f_82478_ = new Vec3(0, 0, 0);
@@ -20,12 +19,6 @@ public class Vec3 implements Position {
     public static Vec3 m_82528_(Vec3i v) { return new Vec3(v.m_123341_(), v.m_123342_(), v.m_123343_()); }
     public static Vec3 m_82512_(Vec3i v) { return new Vec3(v.m_123341_() + 0.5, v.m_123342_() + 0.5, v.m_123343_() + 0.5); }
 
-    /** Unit look vector for a pitch (xRot) and yaw (yRot) in degrees: yaw 0 looks south (+z), pitch 90 looks down. */
-    public static Vec3 directionFromRotation(float xRot, float yRot) {
-        double yaw = Math.toRadians(yRot), pitch = Math.toRadians(xRot);
-        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
-    }
-
     @Override public double x() { return f_82479_; }
     @Override public double y() { return f_82480_; }
     @Override public double z() { return f_82481_; }
@@ -35,8 +28,6 @@ public class Vec3 implements Position {
     public Vec3 m_82546_(Vec3 o) { return m_82520_(-o.f_82479_, -o.f_82480_, -o.f_82481_); }
     public Vec3 m_82490_(double f) { return m_82542_(f, f, f); }
     public Vec3 m_82542_(double x, double y, double z) { return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z); }
-    public Vec3 reverse() { return m_82490_(-1); }
-    public double dot(Vec3 o) { return f_82479_ * o.f_82479_ + f_82480_ * o.f_82480_ + f_82481_ * o.f_82481_; }
 
     public Vec3 m_82537_(Vec3 o) {
         return new Vec3(f_82480_ * o.f_82481_ - f_82481_ * o.f_82480_,
@@ -52,18 +43,12 @@ public class Vec3 implements Position {
 
     public double m_82556_() { return f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_; }
     public double m_82553_() { return Math.sqrt(m_82556_()); }
-    public double horizontalDistanceSqr() { return f_82479_ * f_82479_ + f_82481_ * f_82481_; }
-    public double horizontalDistance() { return Math.sqrt(horizontalDistanceSqr()); }
     public double m_82557_(Vec3 o) { return distanceToSqr(o.f_82479_, o.f_82480_, o.f_82481_); }
     public double distanceToSqr(double x, double y, double z) {
         double dx = f_82479_ - x, dy = f_82480_ - y, dz = f_82481_ - z;
         return dx * dx + dy * dy + dz * dz;
     }
     public double m_82554_(Vec3 o) { return Math.sqrt(m_82557_(o)); }
-
-    public Vec3 lerp(Vec3 to, double t) {
-        return new Vec3(Mth.m_14139_(t, f_82479_, to.f_82479_), Mth.m_14139_(t, f_82480_, to.f_82480_), Mth.m_14139_(t, f_82481_, to.f_82481_));
-    }
 
     @Override public boolean equals(Object o) {
         return this == o || (o instanceof Vec3 v && Double.compare(v.f_82479_, f_82479_) == 0

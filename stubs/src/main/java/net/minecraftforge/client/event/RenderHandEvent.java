@@ -13,7 +13,6 @@ public class RenderHandEvent extends Event {
     private final PoseStack poseStack;
     private final MultiBufferSource multiBufferSource;
     private final int packedLight;
-    private final float partialTick;
     private final ItemStack stack;
 
     public RenderHandEvent(InteractionHand hand, PoseStack poseStack, MultiBufferSource multiBufferSource,
@@ -22,7 +21,6 @@ public class RenderHandEvent extends Event {
         this.poseStack = poseStack;
         this.multiBufferSource = multiBufferSource;
         this.packedLight = packedLight;
-        this.partialTick = partialTick;
         this.stack = stack;
     }
 
@@ -40,10 +38,6 @@ public class RenderHandEvent extends Event {
 
     public int getPackedLight() {
         return packedLight;
-    }
-
-    public float getPartialTick() {
-        return partialTick;
     }
 
     public ItemStack getItemStack() {

@@ -8,8 +8,6 @@ import net.minecraft.server.level.ServerLevel;
 public final class AnimatableIdCache {
     private static final AtomicLong LAST_ID = new AtomicLong();
 
-    private AnimatableIdCache() {}
-
     public static long getFreeId(ServerLevel level) {
         return LAST_ID.incrementAndGet();
     }

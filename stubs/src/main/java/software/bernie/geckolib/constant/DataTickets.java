@@ -8,6 +8,4 @@ import software.bernie.geckolib.core.object.DataTicket;
 public final class DataTickets {
     public static final DataTicket<ItemDisplayContext> ITEM_RENDER_PERSPECTIVE =
             new DataTicket<>("item_render_perspective", ItemDisplayContext.class);
-
-    private DataTickets() {}
 }

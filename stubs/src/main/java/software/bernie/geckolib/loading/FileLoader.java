@@ -17,8 +17,6 @@ import software.bernie.geckolib.core.animation.Animation;
 public final class FileLoader {
     private static final Map<ResourceLocation, Map<String, Animation>> ANIMATIONS = new ConcurrentHashMap<>();
 
-    private FileLoader() {}
-
     public static String assetPath(ResourceLocation location) {
         return "assets/" + location.getNamespace() + "/" + location.getPath();
     }
@@ -48,7 +46,7 @@ public final class FileLoader {
                 animations.forEach((name, value) -> {
                     Map<?, ?> anim = value instanceof Map<?, ?> m ? m : Map.of();
                     double seconds = anim.get("animation_length") instanceof Double d ? d : lastKeyframe(anim.get("bones"));
-                    result.put((String) name, new Animation((String) name, seconds * 20));
+                    result.put((String) name, new Animation(seconds * 20));
                 });
             }
             return result;

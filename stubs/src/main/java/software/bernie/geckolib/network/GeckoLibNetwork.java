@@ -9,8 +9,6 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 public final class GeckoLibNetwork {
     private static final Map<String, GeoAnimatable> SYNCED_ANIMATABLES = new ConcurrentHashMap<>();
 
-    private GeckoLibNetwork() {}
-
     public static void registerSyncedAnimatable(GeoAnimatable animatable) {
         SYNCED_ANIMATABLES.put(animatable.getClass().getName(), animatable);
     }

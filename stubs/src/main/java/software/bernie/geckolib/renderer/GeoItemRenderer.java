@@ -3,8 +3,6 @@ package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.StringJoiner;
 
 import net.minecraft.client.Minecraft;
@@ -25,25 +23,10 @@ import software.bernie.geckolib.model.GeoModel;
 
 public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntityWithoutLevelRenderer {
     protected final GeoModel<T> model;
-    private final Map<String, String> lastAnimations = new LinkedHashMap<>();
     private String lastRender;
 
     public GeoItemRenderer(GeoModel<T> model) {
         this.model = model;
-    }
-
-    public GeoModel<T> getGeoModel() {
-        return model;
-    }
-
-    /** Controller name -> animation it played at the last draw (null when stopped). */
-    public Map<String, String> getLastAnimations() {
-        return lastAnimations;
-    }
-
-    /** One line telling what the last draw resolved: perspective, instance, assets and animations (also given to Minecraft.recordDraw). */
-    public String getLastRender() {
-        return lastRender;
     }
 
     @Override
@@ -57,12 +40,10 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
         Minecraft minecraft = Minecraft.m_91087_();
         // Animation time is the client level's game time in ticks.
         double tick = minecraft != null && minecraft.f_91073_ != null ? minecraft.f_91073_.m_46467_() : 0;
-        lastAnimations.clear();
         StringJoiner animations = new StringJoiner(", ");
         for (AnimationController<T> controller : animatable.getAnimatableInstanceCache().<T>getManagerForId(instanceId)
                 .getAnimationControllers().values()) {
             String playing = controller.process(state, tick, name -> model.getAnimation(animatable, name));
-            lastAnimations.put(controller.getName(), playing);
             animations.add(controller.getName() + "=" + (playing == null ? "stopped"
                     : playing + (model.getAnimation(animatable, playing) == null ? " (not in animation file)" : "")));
         }

@@ -13,7 +13,6 @@ import net.minecraft.util.Mth;
 
 public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entry<E>>
         implements ContainerEventHandler, Renderable, NarratableEntry {
-    protected final Minecraft minecraft;
     protected final int itemHeight;
     protected final int width;
     protected final int y0;
@@ -25,7 +24,6 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     private GuiEventListener focused;
 
     protected AbstractSelectionList(Minecraft minecraft, int width, int height, int y0, int y1, int itemHeight) {
-        this.minecraft = minecraft;
         this.width = width;
         this.y0 = y0;
         this.y1 = y1;

@@ -9,7 +9,6 @@ import net.minecraft.util.RandomSource;
 public abstract class AbstractSoundInstance implements SoundInstance {
     protected final ResourceLocation location;
     protected final SoundSource source;
-    protected final RandomSource random;
     protected float f_119573_ = 1.0f;
     protected float f_119574_ = 1.0f;
     protected double f_119575_;
@@ -20,7 +19,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     protected AbstractSoundInstance(SoundEvent event, SoundSource source, RandomSource random) {
         this.location = event.getLocation();
         this.source = source;
-        this.random = random;
     }
 
     @Override

@@ -16,8 +16,4 @@ public abstract class AbstractTickableSoundInstance extends AbstractSoundInstanc
     public boolean isStopped() {
         return stopped;
     }
-
-    protected final void stop() {
-        stopped = true;
-    }
 }

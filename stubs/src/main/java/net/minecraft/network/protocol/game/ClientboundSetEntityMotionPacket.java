@@ -14,9 +14,5 @@ public class ClientboundSetEntityMotionPacket implements Packet<Object> {
         this.motion = entity.m_20184_();
     }
 
-    public int getId() { return id; }
-
-    public Vec3 getMotion() { return motion; }
-
     @Override public String toString() { return "SetEntityMotion[" + id + ", " + motion + "]"; }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.animal.Animal: plain food rule (wheat unless a kind says otherwise), love mode for 600 ticks when an adult is fed, babies grow when fed.
 package net.minecraft.world.entity.animal;
 
-import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -15,7 +14,6 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class Animal extends AgeableMob {
     private int inLove;
-    @Nullable private UUID loveCause;
 
     protected Animal(EntityType<? extends Animal> type, Level level) {
         super(type, level);
@@ -28,16 +26,9 @@ public abstract class Animal extends AgeableMob {
 
     public boolean m_27593_() { return inLove > 0; }
 
-    public int getInLoveTime() { return inLove; }
-
     public void m_27595_(@Nullable Player player) {
         inLove = 600;
-        loveCause = player != null ? player.m_20148_() : null;
     }
-
-    @Nullable public UUID getLoveCause() { return loveCause; }
-
-    public void resetLove() { inLove = 0; }
 
     public boolean canFallInLove() { return inLove <= 0; }
 

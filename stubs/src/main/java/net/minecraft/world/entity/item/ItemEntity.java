@@ -29,13 +29,7 @@ public class ItemEntity extends Entity {
 
     public ItemStack m_32055_() { return item; }
 
-    public void setItem(ItemStack stack) { this.item = stack; }
-
     public void m_32010_(int ticks) { this.pickupDelay = ticks; }
-
-    public int getPickupDelay() { return pickupDelay; }
-
-    public int getAge() { return age; }
 
     @Override
     public void m_8119_() {
@@ -69,11 +63,6 @@ public class ItemEntity extends Entity {
         health -= amount;
         if (health <= 0.0F) m_146870_();
         return true;
-    }
-
-    @Override
-    public net.minecraft.network.chat.Component getName() {
-        return m_8077_() ? super.getName() : item.getHoverName();
     }
 
     @Override

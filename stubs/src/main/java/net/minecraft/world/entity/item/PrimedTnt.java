@@ -10,7 +10,6 @@ import org.jetbrains.annotations.Nullable;
 
 public class PrimedTnt extends Entity {
     private int fuse = 80;
-    @Nullable private LivingEntity owner;
 
     public PrimedTnt(EntityType<? extends PrimedTnt> type, Level level) {
         super(type, level);
@@ -20,14 +19,11 @@ public class PrimedTnt extends Entity {
     public PrimedTnt(Level level, double x, double y, double z, @Nullable LivingEntity owner) {
         this(EntityType.TNT, level);
         moveTo(x, y, z, 0.0F, 0.0F);
-        this.owner = owner;
     }
 
     public void m_32085_(int fuse) { this.fuse = fuse; }
 
     public int getFuse() { return fuse; }
-
-    @Nullable public LivingEntity getOwner() { return owner; }
 
     @Override
     public void m_8119_() {

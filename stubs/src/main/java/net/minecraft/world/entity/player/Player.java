@@ -37,9 +37,6 @@ public abstract class Player extends LivingEntity {
 
     public String getGameProfileName() { return name; }
 
-    @Override
-    public net.minecraft.network.chat.Component getName() { return net.minecraft.network.chat.Component.m_237113_(name); }
-
     public Inventory m_150109_() { return inventory; }
 
     public int getPermissionLevel() { return permissionLevel; }
@@ -54,15 +51,11 @@ public abstract class Player extends LivingEntity {
 
     public boolean isSpectator() { return false; }
 
-    @Override
     public HumanoidArm m_5737_() { return mainArm; }
-
-    public void setMainArm(HumanoidArm arm) { this.mainArm = arm; }
 
     @Override
     public float m_20192_() { return m_6144_() ? 1.27F : 1.62F; }
 
-    @Override
     public Vec3 m_245894_(float partialTick) { return new Vec3(0.0, m_20192_() - 0.6, getBbWidth() * 0.4); }
 
     @Override

@@ -31,8 +31,6 @@ public abstract class AbstractArrow extends Projectile {
 
     public void setBaseDamage(double damage) { this.baseDamage = damage; }
 
-    public boolean isInGround() { return inGround; }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

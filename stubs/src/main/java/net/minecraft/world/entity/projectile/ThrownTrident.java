@@ -26,10 +26,6 @@ public class ThrownTrident extends AbstractArrow {
         this.tridentItem = stack.m_41777_();
     }
 
-    public ItemStack getTridentItem() { return tridentItem; }
-
-    public boolean hasDealtDamage() { return dealtDamage; }
-
     @Override
     protected DamageSource damageSource() { return m_269291_().trident(this, m_19749_()); }
 

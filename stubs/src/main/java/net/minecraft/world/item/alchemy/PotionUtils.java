@@ -9,8 +9,6 @@ import net.minecraft.world.item.ItemStack;
 public final class PotionUtils {
     public static final String TAG_POTION = "Potion";
 
-    private PotionUtils() {}
-
     public static ItemStack m_43549_(ItemStack stack, Potion potion) {
         ResourceLocation id = BuiltInRegistries.POTION.m_7981_(potion);
         if (potion == Potions.EMPTY) stack.removeTagKey(TAG_POTION);

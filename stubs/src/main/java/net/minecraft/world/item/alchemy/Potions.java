@@ -7,9 +7,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 public final class Potions {
     public static final Potion EMPTY = register("empty");
     public static final Potion f_43599_ = register("water");
-    public static final Potion AWKWARD = register("awkward");
-
-    private Potions() {}
 
     private static Potion register(String name) {
         return Registry.register(BuiltInRegistries.POTION, name, new Potion(name));

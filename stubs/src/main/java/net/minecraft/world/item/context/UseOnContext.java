@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 public class UseOnContext {
     @Nullable private final Player player;
@@ -17,10 +16,6 @@ public class UseOnContext {
     private final BlockHitResult hitResult;
     private final Level level;
     private final ItemStack itemStack;
-
-    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) {
-        this(player.m_9236_(), player, hand, player.m_21120_(hand), hit);
-    }
 
     public UseOnContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
         this.level = level;
@@ -33,14 +28,10 @@ public class UseOnContext {
     protected final BlockHitResult getHitResult() { return hitResult; }
     public BlockPos getClickedPos() { return hitResult.m_82425_(); }
     public Direction getClickedFace() { return hitResult.m_82434_(); }
-    public Vec3 getClickLocation() { return hitResult.m_82450_(); }
-    public boolean isInside() { return hitResult.isInside(); }
     public ItemStack m_43722_() { return itemStack; }
     @Nullable public Player m_43723_() { return player; }
     public InteractionHand m_43724_() { return hand; }
     public Level getLevel() { return level; }
     /** The player's horizontal facing (NORTH without a player). */
     public Direction m_8125_() { return player == null ? Direction.NORTH : Direction.fromYRot(player.m_146908_()); }
-    public boolean isSecondaryUseActive() { return player != null && player.m_6144_(); }
-    public float getRotation() { return player == null ? 0.0F : player.m_146908_(); }
 }

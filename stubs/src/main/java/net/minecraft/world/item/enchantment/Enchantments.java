@@ -18,8 +18,6 @@ public final class Enchantments {
     public static final Enchantment INFINITY_ARROWS = register("infinity", 1);
     public static final Enchantment MENDING = register("mending", 1);
 
-    private Enchantments() {}
-
     private static Enchantment register(String name, int maxLevel) {
         return Registry.register(BuiltInRegistries.ENCHANTMENT, name, new Enchantment(maxLevel));
     }

@@ -6,8 +6,6 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -70,7 +68,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         ResourceLocation id = BuiltInRegistries.BLOCK.m_7981_(this);
         return id == null ? "block.unregistered" : "block." + id.getNamespace() + "." + id.getPath();
     }
-    public MutableComponent getName() { return Component.m_237115_(getDescriptionId()); }
 
     /** Loot: vanilla blocks and blocks with a loot table resource drop their item; others drop nothing. */
     public List<ItemStack> getDrops(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity be, @Nullable Entity breaker, ItemStack tool) {

@@ -37,8 +37,6 @@ public final class Blocks {
     public static final Block WATER_CAULDRON = register("water_cauldron", new LayeredCauldronBlock(Properties.m_284310_().strength(2f).m_60918_(SoundType.f_56743_)));
     public static final Block RED_BED = register("red_bed", new BedBlock(Properties.m_284310_().strength(0.2f).m_60918_(SoundType.WOOL).pushReaction(PushReaction.DESTROY)));
 
-    private Blocks() {}
-
     private static Block register(String id, Block block) {
         return Registry.register(BuiltInRegistries.BLOCK, new ResourceLocation(id), block);
     }

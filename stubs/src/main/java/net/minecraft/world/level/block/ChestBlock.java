@@ -34,10 +34,6 @@ public class ChestBlock extends BaseEntityBlock {
         return m_49966_().m_61124_(FACING, ctx.m_8125_().m_122424_()).m_61124_(f_51479_, ChestType.SINGLE);
     }
 
-    @Override public BlockState m_6843_(BlockState state, Rotation rotation) {
-        return state.m_61124_(FACING, rotation.m_55954_(state.m_61143_(FACING)));
-    }
-
     @Override public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         if (level.f_46443_) return InteractionResult.SUCCESS;
         if (level.m_7702_(pos) instanceof ChestBlockEntity chest) player.m_5893_(chest);

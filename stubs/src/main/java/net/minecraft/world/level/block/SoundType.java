@@ -2,24 +2,16 @@
 package net.minecraft.world.level.block;
 
 public class SoundType {
-    public static final SoundType STONE = new SoundType("stone", 1f, 1f);
     public static final SoundType WOOD = new SoundType("wood", 1f, 1f);
     public static final SoundType WOOL = new SoundType("wool", 1f, 1f);
     public static final SoundType EMPTY = new SoundType("empty", 1f, 1f);
     public static final SoundType f_56743_ = new SoundType("metal", 1f, 1.5f);
 
     private final String name;
-    private final float volume;
-    private final float pitch;
 
     public SoundType(String name, float volume, float pitch) {
         this.name = name;
-        this.volume = volume;
-        this.pitch = pitch;
     }
 
-    public String getName() { return name; }
-    public float getVolume() { return volume; }
-    public float getPitch() { return pitch; }
     @Override public String toString() { return name; }
 }

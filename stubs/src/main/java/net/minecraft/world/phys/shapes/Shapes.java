@@ -1,15 +1,12 @@
 // Stand-in for Minecraft's net.minecraft.world.phys.shapes.Shapes: builds block shapes (full cube, empty, boxes, unions).
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.phys.AABB;
 
 public final class Shapes {
     private static final VoxelShape EMPTY = new VoxelShape(List.of());
     private static final VoxelShape BLOCK = new VoxelShape(List.of(new AABB(0, 0, 0, 1, 1, 1)));
-
-    private Shapes() {}
 
     public static VoxelShape empty() { return EMPTY; }
     public static VoxelShape block() { return BLOCK; }
@@ -19,13 +16,5 @@ public final class Shapes {
         if (x1 > x2 || y1 > y2 || z1 > z2) throw new IllegalArgumentException("Box min above max");
         if (x1 == x2 || y1 == y2 || z1 == z2) return EMPTY;
         return new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2)));
-    }
-
-    public static VoxelShape create(AABB box) { return new VoxelShape(List.of(box)); }
-
-    public static VoxelShape or(VoxelShape a, VoxelShape... more) {
-        List<AABB> all = new ArrayList<>(a.toAabbs());
-        for (VoxelShape s : more) all.addAll(s.toAabbs());
-        return new VoxelShape(all);
     }
 }

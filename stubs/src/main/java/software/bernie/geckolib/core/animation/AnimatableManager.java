@@ -25,10 +25,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
         }
     }
 
-    public long getInstanceId() {
-        return instanceId;
-    }
-
     public Map<String, AnimationController<T>> getAnimationControllers() {
         return Collections.unmodifiableMap(controllers);
     }

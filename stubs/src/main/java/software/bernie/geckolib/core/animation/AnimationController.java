@@ -14,7 +14,6 @@ public class AnimationController<T extends GeoAnimatable> {
         PlayState handle(AnimationState<A> state);
     }
 
-    private final T animatable;
     private final String name;
     private final int transitionLength;
     private final AnimationStateHandler<T> stateHandler;
@@ -27,7 +26,6 @@ public class AnimationController<T extends GeoAnimatable> {
     private String currentAnimation;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> stateHandler) {
-        this.animatable = animatable;
         this.name = name;
         this.transitionLength = transitionTickTime;
         this.stateHandler = stateHandler;
@@ -35,10 +33,6 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public String getName() {
         return name;
-    }
-
-    public T getAnimatable() {
-        return animatable;
     }
 
     public AnimationController<T> triggerableAnim(String animName, RawAnimation animation) {
@@ -62,15 +56,6 @@ public class AnimationController<T extends GeoAnimatable> {
     /** Setting the animation already playing keeps its start time; a different one starts after the transition. */
     public void setAnimation(RawAnimation animation) {
         if (animation != null && !animation.equals(currentRawAnimation)) start(animation);
-    }
-
-    public RawAnimation getCurrentRawAnimation() {
-        return currentRawAnimation;
-    }
-
-    /** Name of the animation playing at the last processed frame, or null when stopped or finished. */
-    public String getCurrentAnimationName() {
-        return currentAnimation;
     }
 
     private void start(RawAnimation animation) {

@@ -9,26 +9,10 @@ import software.bernie.geckolib.core.object.DataTicket;
 import software.bernie.geckolib.core.object.PlayState;
 
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
-    private final float partialTick;
     private final Map<DataTicket<?>, Object> extraData = new HashMap<>();
     private AnimationController<T> controller;
 
     public AnimationState(T animatable, float partialTick) {
-        this.animatable = animatable;
-        this.partialTick = partialTick;
-    }
-
-    public T getAnimatable() {
-        return animatable;
-    }
-
-    public float getPartialTick() {
-        return partialTick;
-    }
-
-    public AnimationController<T> getController() {
-        return controller;
     }
 
     public AnimationState<T> withController(AnimationController<T> controller) {

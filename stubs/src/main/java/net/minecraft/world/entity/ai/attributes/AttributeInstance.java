@@ -10,10 +10,6 @@ public class AttributeInstance {
         this.baseValue = attribute.getDefaultValue();
     }
 
-    public Attribute getAttribute() { return attribute; }
-
-    public double getBaseValue() { return baseValue; }
-
     public void setBaseValue(double value) { this.baseValue = value; }
 
     public double getValue() { return attribute.sanitizeValue(baseValue); }

@@ -11,13 +11,11 @@ public class BlockEntity {
     private final BlockEntityType<?> type;
     @Nullable protected Level f_58857_;
     protected final BlockPos f_58858_;
-    private BlockState blockState;
     private boolean removed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
         this.f_58858_ = pos;
-        this.blockState = state;
     }
 
     public void m_142466_(CompoundTag tag) {}
@@ -34,8 +32,7 @@ public class BlockEntity {
 
     public void m_142339_(Level level) { this.f_58857_ = level; }
     public BlockPos getBlockPos() { return f_58858_; }
-    public BlockState getBlockState() { return blockState; }
-    public void setBlockState(BlockState state) { this.blockState = state; }
+    public void setBlockState(BlockState state) {}
     public BlockEntityType<?> getType() { return type; }
     public boolean isRemoved() { return removed; }
     public void setRemoved() { removed = true; }

@@ -50,8 +50,6 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         float hardness;
-        float resistance;
-        SoundType soundType = SoundType.STONE;
         boolean hasCollision = true;
         boolean isAir;
         PushReaction pushReaction = PushReaction.NORMAL;
@@ -60,11 +58,10 @@ public abstract class BlockBehaviour {
 
         public Properties m_60913_(float hardness, float resistance) {
             this.hardness = hardness;
-            this.resistance = Math.max(0f, resistance);
             return this;
         }
         public Properties strength(float both) { return m_60913_(both, both); }
-        public Properties m_60918_(SoundType sound) { this.soundType = sound; return this; }
+        public Properties m_60918_(SoundType sound) { return this; }
         public Properties noCollission() { this.hasCollision = false; return this; }
         public Properties air() { this.isAir = true; return noCollission(); }
         public Properties pushReaction(PushReaction reaction) { this.pushReaction = reaction; return this; }

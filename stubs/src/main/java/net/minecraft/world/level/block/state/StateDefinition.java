@@ -13,12 +13,10 @@ import net.minecraft.world.level.block.state.properties.Property;
 public class StateDefinition<O, S extends StateHolder<O, S>> {
     public interface Factory<O, S> { S create(O owner, Map<Property<?>, Comparable<?>> values); }
 
-    private final O owner;
     private final Map<String, Property<?>> properties;
     private final List<S> states;
 
     private StateDefinition(O owner, Map<String, Property<?>> properties, Factory<O, S> factory) {
-        this.owner = owner;
         this.properties = properties;
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());

@@ -9,6 +9,4 @@ public final class BlockStateProperties {
     public static final EnumProperty<ChestType> CHEST_TYPE = EnumProperty.create("type", ChestType.class);
     public static final BooleanProperty OCCUPIED = BooleanProperty.create("occupied");
     public static final IntegerProperty LEVEL_CAULDRON = IntegerProperty.create("level", 1, 3);
-
-    private BlockStateProperties() {}
 }
