@@ -87,6 +87,7 @@ public final class Example {
         switch (a[0]) {
             case "give" -> {
                 ItemStack stack = new ItemStack(BuiltInRegistries.f_257033_.get(new ResourceLocation(a[1])), a.length > 2 ? Integer.parseInt(a[2]) : 1);
+                if (stack.m_41619_()) System.out.println("unknown item: " + a[1]);
                 player.m_150109_().m_36054_(stack);
             }
             case "slot" -> player.m_150109_().f_35977_ = Integer.parseInt(a[1]);
