@@ -9,6 +9,8 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonParser;
+
 public class Language {
     private static volatile Language instance;
     private final Map<String, String> table;
@@ -60,65 +62,15 @@ public class Language {
         try (Stream<Path> namespaces = Files.list(assets)) {
             for (Path ns : namespaces.sorted().toList()) {
                 Path file = ns.resolve("lang").resolve("en_us.json");
-                if (Files.isRegularFile(file)) table.putAll(parse(Files.readString(file), file.toString()));
+                if (Files.isRegularFile(file)) table.putAll(parse(Files.readString(file)));
             }
         }
     }
 
-    /** Parses a flat JSON object of string keys to string values. */
-    static Map<String, String> parse(String json, String source) {
+    /** Reads a flat JSON object of string keys to string values. */
+    static Map<String, String> parse(String json) {
         Map<String, String> out = new LinkedHashMap<>();
-        int[] pos = {0};
-        expect(json, pos, '{', source);
-        skipWs(json, pos);
-        if (peek(json, pos) == '}') return out;
-        while (true) {
-            String key = string(json, pos, source);
-            expect(json, pos, ':', source);
-            skipWs(json, pos);
-            out.put(key, string(json, pos, source));
-            skipWs(json, pos);
-            char c = peek(json, pos);
-            pos[0]++;
-            if (c == '}') return out;
-            if (c != ',') throw new IllegalArgumentException(source + ": expected , or } at " + (pos[0] - 1));
-        }
-    }
-
-    private static char peek(String s, int[] pos) {
-        if (pos[0] >= s.length()) throw new IllegalArgumentException("unexpected end of JSON");
-        return s.charAt(pos[0]);
-    }
-
-    private static void skipWs(String s, int[] pos) {
-        while (pos[0] < s.length() && Character.isWhitespace(s.charAt(pos[0]))) pos[0]++;
-    }
-
-    private static void expect(String s, int[] pos, char c, String source) {
-        skipWs(s, pos);
-        if (peek(s, pos) != c) throw new IllegalArgumentException(source + ": expected " + c + " at " + pos[0]);
-        pos[0]++;
-    }
-
-    private static String string(String s, int[] pos, String source) {
-        expect(s, pos, '"', source);
-        StringBuilder sb = new StringBuilder();
-        while (true) {
-            char c = peek(s, pos);
-            pos[0]++;
-            if (c == '"') return sb.toString();
-            if (c != '\\') { sb.append(c); continue; }
-            char e = peek(s, pos);
-            pos[0]++;
-            switch (e) {
-                case 'n' -> sb.append('\n');
-                case 't' -> sb.append('\t');
-                case 'r' -> sb.append('\r');
-                case 'b' -> sb.append('\b');
-                case 'f' -> sb.append('\f');
-                case 'u' -> { sb.append((char) Integer.parseInt(s.substring(pos[0], pos[0] + 4), 16)); pos[0] += 4; }
-                default -> sb.append(e);
-            }
-        }
+        JsonParser.parseString(json).getAsJsonObject().entrySet().forEach(e -> out.put(e.getKey(), e.getValue().getAsString()));
+        return out;
     }
 }

@@ -4,11 +4,14 @@ package software.bernie.geckolib.loading;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import net.minecraft.resources.ResourceLocation;
 
@@ -25,11 +28,11 @@ public final class FileLoader {
         return FileLoader.class.getClassLoader().getResource(assetPath(location)) != null;
     }
 
-    /** The parsed JSON asset (maps, lists, strings, doubles, booleans), or null when it is missing. */
-    public static Object loadJson(ResourceLocation location) {
+    /** The parsed JSON asset, or null when it is missing. */
+    public static JsonObject loadJson(ResourceLocation location) {
         try (InputStream in = FileLoader.class.getClassLoader().getResourceAsStream(assetPath(location))) {
             if (in == null) return null;
-            return new Json(new String(in.readAllBytes(), StandardCharsets.UTF_8)).value();
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read " + location, e);
         }
@@ -42,27 +45,29 @@ public final class FileLoader {
     public static Map<String, Animation> loadAnimations(ResourceLocation location) {
         return ANIMATIONS.computeIfAbsent(location, loc -> {
             Map<String, Animation> result = new LinkedHashMap<>();
-            if (loadJson(loc) instanceof Map<?, ?> file && file.get("animations") instanceof Map<?, ?> animations) {
-                animations.forEach((name, value) -> {
-                    Map<?, ?> anim = value instanceof Map<?, ?> m ? m : Map.of();
-                    double seconds = anim.get("animation_length") instanceof Double d ? d : lastKeyframe(anim.get("bones"));
-                    result.put((String) name, new Animation(seconds * 20));
+            JsonObject file = loadJson(loc);
+            if (file != null && file.get("animations") instanceof JsonObject animations) {
+                animations.entrySet().forEach(e -> {
+                    JsonObject anim = e.getValue() instanceof JsonObject o ? o : new JsonObject();
+                    double seconds = anim.get("animation_length") instanceof JsonPrimitive p && p.isNumber()
+                            ? p.getAsDouble() : lastKeyframe(anim.get("bones"));
+                    result.put(e.getKey(), new Animation(seconds * 20));
                 });
             }
             return result;
         });
     }
 
-    private static double lastKeyframe(Object bones) {
+    private static double lastKeyframe(JsonElement bones) {
         double last = 0;
-        if (bones instanceof Map<?, ?> boneMap) {
-            for (Object bone : boneMap.values()) {
-                if (!(bone instanceof Map<?, ?> channels)) continue;
-                for (Object channel : channels.values()) {
-                    if (!(channel instanceof Map<?, ?> keyframes)) continue;
-                    for (Object time : keyframes.keySet()) {
+        if (bones instanceof JsonObject boneMap) {
+            for (JsonElement bone : boneMap.asMap().values()) {
+                if (!(bone instanceof JsonObject channels)) continue;
+                for (JsonElement channel : channels.asMap().values()) {
+                    if (!(channel instanceof JsonObject keyframes)) continue;
+                    for (String time : keyframes.keySet()) {
                         try {
-                            last = Math.max(last, Double.parseDouble((String) time));
+                            last = Math.max(last, Double.parseDouble(time));
                         } catch (NumberFormatException ignored) {
                             // a channel written as a single vector has no keyframe times
                         }
@@ -71,90 +76,5 @@ public final class FileLoader {
             }
         }
         return last;
-    }
-
-    /** A small JSON reader for asset files. */
-    private static final class Json {
-        private final String s;
-        private int i;
-
-        Json(String s) {
-            this.s = s;
-        }
-
-        Object value() {
-            skip();
-            char c = s.charAt(i);
-            if (c == '{') {
-                Map<String, Object> map = new LinkedHashMap<>();
-                i++;
-                skip();
-                if (s.charAt(i) == '}') { i++; return map; }
-                do {
-                    skip();
-                    String key = string();
-                    skip();
-                    expect(':');
-                    map.put(key, value());
-                    skip();
-                } while (s.charAt(i++) == ',');
-                if (s.charAt(i - 1) != '}') throw error();
-                return map;
-            }
-            if (c == '[') {
-                List<Object> list = new ArrayList<>();
-                i++;
-                skip();
-                if (s.charAt(i) == ']') { i++; return list; }
-                do {
-                    list.add(value());
-                    skip();
-                } while (s.charAt(i++) == ',');
-                if (s.charAt(i - 1) != ']') throw error();
-                return list;
-            }
-            if (c == '"') return string();
-            for (String word : new String[] {"true", "false", "null"}) {
-                if (s.startsWith(word, i)) {
-                    i += word.length();
-                    return word.equals("null") ? null : Boolean.valueOf(word);
-                }
-            }
-            int start = i;
-            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
-            if (start == i) throw error();
-            return Double.parseDouble(s.substring(start, i));
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder b = new StringBuilder();
-            for (char c; (c = s.charAt(i++)) != '"'; ) {
-                if (c != '\\') { b.append(c); continue; }
-                char e = s.charAt(i++);
-                switch (e) {
-                    case 'n' -> b.append('\n');
-                    case 't' -> b.append('\t');
-                    case 'r' -> b.append('\r');
-                    case 'b' -> b.append('\b');
-                    case 'f' -> b.append('\f');
-                    case 'u' -> { b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; }
-                    default -> b.append(e);
-                }
-            }
-            return b.toString();
-        }
-
-        private void expect(char c) {
-            if (s.charAt(i++) != c) throw error();
-        }
-
-        private void skip() {
-            while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
-        }
-
-        private IllegalArgumentException error() {
-            return new IllegalArgumentException("Bad JSON at " + i);
-        }
     }
 }
