@@ -96,6 +96,10 @@ class HitEffectsTest {
         game = gun("Feed,Interact", "wheat 2");
         run(game, "summon minecraft:cow 0.5 1 4.5", "use", "tick 10");
         assertEquals(1, inGun(game, "wheat"));
+        // a carrot waits for its hit as a block to place, and is eaten by the cow all the same
+        game = gun("Place,Feed", "carrot 3");
+        run(game, "summon minecraft:cow 0.5 1 4.5", "use", "tick 10");
+        assertEquals(2, inGun(game, "carrot"));
     }
 
     @Test

@@ -98,7 +98,10 @@ class ScreensTest {
                 "set 1 abc", "set 5 9", "set 6 2", "set 7 0", "set 8 40");
         assertTrue(screen().contains("[edit 1] \"0.03\""), "a letter reverts the box");
         assertTrue(click("Hook Blocks").endsWith("is inactive"));
-        run("click Tool Ammo: OFF", "click Hook Blocks: OFF", "scroll -20", "click Save");
+        run("click Tool Ammo: OFF", "click Hook Blocks: OFF", "set 2 ", "scroll -20", "click Save");
+        assertInstanceOf(TrashCannonConfigScreen.class, game.mc.f_91080_, "an empty box keeps the screen and its edits");
+        assertNull(gunConfig());
+        run("set 2 1.5", "click Save");
         CompoundTag cfg = gunConfig();
         assertTrue(cfg.m_128471_("throwableDrop") && cfg.m_128471_("hookBlockMode"));
         assertEquals(0.03f, cfg.m_128457_("gravity"));
@@ -111,9 +114,13 @@ class ScreensTest {
     @Test
     void j5SaveAndResetGlobalConfig() throws Exception {
         Path file = dir.resolve("config/trashcannon-common.toml");
-        run("/trashcannon globalconfig", "click Force Global Config: OFF", "set 7 12", "set 5 9", "set 6 3",
-                "scroll -20", "click Save");
+        run("/trashcannon globalconfig", "click Force Global Config: OFF", "click Suck: OFF", "set 7 12", "set 5 9", "set 6 3",
+                "set 1 ", "scroll -20", "click Save");
+        assertInstanceOf(TrashCannonGlobalConfigScreen.class, game.mc.f_91080_, "an empty box keeps the screen and its edits");
+        assertEquals(5, Config.FIRE_INTERVAL.get());
+        run("set 1 0.05", "click Save");
         assertEquals(12, Config.FIRE_INTERVAL.get());
+        assertTrue(Config.SUCK_ENABLED.get(), "the global suck toggle needs no Silk Touch in hand");
         assertEquals(3.0, Config.STACKABLE_MIN_DAMAGE.get());
         assertEquals(9.0, Config.STACKABLE_MAX_DAMAGE.get());
         assertTrue(Config.FORCE_GLOBAL_CONFIG.get() && GlobalConfigSync.forceGlobalConfig, "saved and synced");

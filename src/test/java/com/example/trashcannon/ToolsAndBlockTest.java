@@ -88,6 +88,18 @@ class ToolsAndBlockTest {
     }
 
     @Test
+    void aBrokenRodEmptiesOnlyItsOwnSlot() {
+        game = Example.start(dir);
+        run("give trashcannon:trash_cannon", "give minecraft:stick", "give minecraft:fishing_rod");
+        game.player.m_150109_().m_8020_(2).setDamageValue(63);
+        run("key G", "shift 55", "shift 56", "click Tool: OFF", "key G", "tp 0.5 1 0.5 0 -60", "use", "tick 20",
+                "summon minecraft:wolf 0.5 1 6", "tp 0.5 1 0.5 0 15", "tick 5", "use", "tick 5",
+                "give minecraft:cobblestone", "key G", "shift 55", "key G", "use", "tick 15", "key G");
+        String slots = String.join("\n", game.mc.f_91080_.describe());
+        assertTrue(slots.contains("slot 0: 1 minecraft:cobblestone") && !slots.contains("fishing_rod"), slots);
+    }
+
+    @Test
     void suctionNeedsSilkTouchStoresFilteredItemsAndBlocksAndCoolsDown() {
         game = Example.start(dir);
         run("give trashcannon:trash_cannon", "give trashcannon:trash_cannon", "enchant minecraft:silk_touch 1",
@@ -143,6 +155,11 @@ class ToolsAndBlockTest {
         run("tick 40");
         assertTrue(game.level.log.stream().anyMatch(l -> l.startsWith("[explosion] at (0.50, 1.00, 0.50) power 6.0")), game.level.log.toString());
         assertTrue(game.player.m_21205_().m_41619_());
+
+        // firing the last stone behind a nested cannon leaves that cannon in its slot
+        run("give trashcannon:trash_cannon", "give trashcannon:trash_cannon", "give minecraft:stone", "key G", "shift 55",
+                "shift 56", "key G", "use", "key G");
+        assertTrue(String.join("\n", game.mc.f_91080_.describe()).contains("slot 0: 1 trashcannon:trash_cannon"));
     }
 
     @Test

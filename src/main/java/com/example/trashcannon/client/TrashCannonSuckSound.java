@@ -23,11 +23,11 @@ public class TrashCannonSuckSound extends AbstractTickableSoundInstance {
     }
 
     /**
-     * Repeated calls while an instance exists only set the flag, so the sound never stacks.
+     * Repeated calls while the instance plays only set the flag, so the sound never stacks.
      */
     public static void start() {
         Minecraft mc = Minecraft.m_91087_();
-        if (current == null) {
+        if (current == null || !mc.m_91106_().m_120403_(current)) {
             current = new TrashCannonSuckSound();
             mc.m_91106_().m_120367_(current);
         }

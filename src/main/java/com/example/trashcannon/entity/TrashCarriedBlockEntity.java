@@ -84,7 +84,6 @@ public class TrashCarriedBlockEntity extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        this.m_6075_();
 
         if (this.m_9236_().f_46443_) {
             return;

@@ -292,7 +292,7 @@ public class TrashProjectile extends ThrowableProjectile {
         // 可食用/可饮用物品：命中生物即模拟其吃下/喝下，容器类剩余物给发射者
         if (feedOnHit && entity instanceof LivingEntity eater && isEdibleOrDrinkable()) {
             fedOnThisHit = true;
-            ItemStack foodItem = this.getItem();
+            ItemStack foodItem = this.getItem().m_41777_();
             // Copied first because the use call may change the stack. The copy keeps the original
             // item for comparison with the result.
             ItemStack foodOriginal = foodItem.m_41777_();
@@ -369,7 +369,7 @@ public class TrashProjectile extends ThrowableProjectile {
         entity.f_19802_ = 0;
 
         // 附魔加成后的伤害
-        float amplifiedDamage = damage + 0.5f * powerLevel + 0.5f;
+        float amplifiedDamage = damage + (powerLevel > 0 ? 0.5f * powerLevel + 0.5f : 0.0f);
 
         // Ammo is deducted before hurt is called, so it is spent even when the damage is rejected.
         consumePendingAmmo();
@@ -675,8 +675,10 @@ public class TrashProjectile extends ThrowableProjectile {
         ItemStack s = ItemStack.m_41712_(items.m_128728_(slot));
         boolean broken = s.m_220157_(1, this.m_9236_().f_46441_, player instanceof ServerPlayer sp ? sp : null);
         if (broken) {
-            // An empty compound keeps the entry in place so later slot indices do not shift.
-            items.set(slot, new CompoundTag());
+            // The entry keeps only its Slot byte, so loading empties that slot alone.
+            CompoundTag emptied = new CompoundTag();
+            emptied.m_128344_("Slot", items.m_128728_(slot).m_128445_("Slot"));
+            items.set(slot, emptied);
         } else {
             CompoundTag sTag = items.m_128728_(slot).m_6426_();
             s.m_41739_(sTag);
@@ -940,7 +942,9 @@ public class TrashProjectile extends ThrowableProjectile {
         if (item.m_41619_()) return;
         item.m_41774_(1);
         if (item.m_41619_()) {
-            items.set(slot, new CompoundTag());
+            CompoundTag emptied = new CompoundTag();
+            emptied.m_128344_("Slot", items.m_128728_(slot).m_128445_("Slot"));
+            items.set(slot, emptied);
         } else {
             CompoundTag newTag = items.m_128728_(slot).m_6426_();
             item.m_41739_(newTag);
@@ -986,7 +990,7 @@ public class TrashProjectile extends ThrowableProjectile {
         for (int i = 0; i < items.size(); i++) {
             ItemStack slot = ItemStack.m_41712_(items.m_128728_(i));
             if (slot.m_41619_()) {
-                CompoundTag newTag = new CompoundTag();
+                CompoundTag newTag = items.m_128728_(i).m_6426_();
                 stored.m_41739_(newTag);
                 items.set(i, newTag);
                 tag.m_128365_("Items", items);

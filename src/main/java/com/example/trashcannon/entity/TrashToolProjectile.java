@@ -582,10 +582,7 @@ public class TrashToolProjectile extends TrashProjectile {
      */
     private void cleanupActiveTool() {
         if (this.m_9236_().f_46443_) return;
-        Entity owner = this.m_19749_();
-        if (owner instanceof Player player && ACTIVE_TOOLS.get(player.m_20148_()) == this) {
-            ACTIVE_TOOLS.remove(player.m_20148_());
-        }
+        ACTIVE_TOOLS.values().remove(this);
     }
 
     private void dismissTool() {
@@ -656,8 +653,8 @@ public class TrashToolProjectile extends TrashProjectile {
                 ItemStack rod = ItemStack.m_41712_(items.m_128728_(slot));
                 boolean broke = rod.m_220157_(1, this.m_9236_().f_46441_,
                         player instanceof ServerPlayer sp ? sp : null);
-                // A broken rod leaves an empty compound in its slot, so other slots keep their
-                // indices.
+                // A broken rod leaves an entry holding only its Slot byte, so loading empties that
+                // slot alone.
                 writeSlot(items, slot, broke ? ItemStack.f_41583_ : rod);
                 // The modified list is written back into the gun's block entity tag.
                 beTag.m_128365_("Items", items);
@@ -674,7 +671,9 @@ public class TrashToolProjectile extends TrashProjectile {
 
     private void writeSlot(ListTag items, int index, ItemStack stack) {
         if (stack.m_41619_()) {
-            items.set(index, new CompoundTag());
+            CompoundTag emptied = new CompoundTag();
+            emptied.m_128344_("Slot", items.m_128728_(index).m_128445_("Slot"));
+            items.set(index, emptied);
         } else {
             CompoundTag updated = items.m_128728_(index).m_6426_();
             stack.m_41739_(updated);

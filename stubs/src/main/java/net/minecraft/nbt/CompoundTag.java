@@ -21,7 +21,7 @@ public class CompoundTag implements Tag {
         if (value == null) throw new NullPointerException("Invalid null NBT value with key " + key);
         return tags.put(key, value);
     }
-    public void putByte(String key, byte v) { tags.put(key, ByteTag.valueOf(v)); }
+    public void m_128344_(String key, byte v) { tags.put(key, ByteTag.valueOf(v)); }
     public void putShort(String key, short v) { tags.put(key, ShortTag.valueOf(v)); }
     public void m_128405_(String key, int v) { tags.put(key, IntTag.valueOf(v)); }
     public void m_128356_(String key, long v) { tags.put(key, LongTag.valueOf(v)); }
@@ -40,11 +40,11 @@ public class CompoundTag implements Tag {
     }
 
     private NumericTag number(String key) { return tags.get(key) instanceof NumericTag n ? n : null; }
-    public byte getByte(String key) { NumericTag n = number(key); return n == null ? 0 : n.getAsByte(); }
+    public byte m_128445_(String key) { NumericTag n = number(key); return n == null ? 0 : n.getAsByte(); }
     public int m_128451_(String key) { NumericTag n = number(key); return n == null ? 0 : n.getAsInt(); }
     public long m_128454_(String key) { NumericTag n = number(key); return n == null ? 0L : n.getAsLong(); }
     public float m_128457_(String key) { NumericTag n = number(key); return n == null ? 0f : n.getAsFloat(); }
-    public boolean m_128471_(String key) { return getByte(key) != 0; }
+    public boolean m_128471_(String key) { return m_128445_(key) != 0; }
     public String getString(String key) { return tags.get(key) instanceof StringTag s ? s.getAsString() : ""; }
 
     /** The stored compound (live), or a new empty one that is not stored. */

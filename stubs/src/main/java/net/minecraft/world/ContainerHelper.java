@@ -27,7 +27,7 @@ public final class ContainerHelper {
             ItemStack stack = items.get(i);
             if (stack.m_41619_()) continue;
             CompoundTag entry = new CompoundTag();
-            entry.putByte("Slot", (byte) i);
+            entry.m_128344_("Slot", (byte) i);
             list.add(stack.m_41739_(entry));
         }
         if (!list.isEmpty() || alwaysPut) tag.m_128365_("Items", list);
@@ -38,7 +38,7 @@ public final class ContainerHelper {
         ListTag list = tag.m_128437_("Items", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag entry = list.m_128728_(i);
-            int slot = entry.getByte("Slot") & 255;
+            int slot = entry.m_128445_("Slot") & 255;
             if (slot < items.size()) items.set(slot, ItemStack.m_41712_(entry));
         }
     }

@@ -394,7 +394,7 @@ public class TrashCannonConfigScreen extends Screen {
 
     private void save() {
         // Text boxes accept an empty value while typing, but an empty or unparsable box throws
-        // here. Then no packet is sent at all, and the screen still closes below.
+        // here. Then no packet is sent at all.
         try {
             float g = Float.parseFloat(gravityField.m_94155_());
             float sp = Float.parseFloat(speedField.m_94155_());
@@ -410,7 +410,10 @@ public class TrashCannonConfigScreen extends Screen {
                     g, sp, off, ud, smin, smax,
                     specialAsBullet, placeBlocks, feedOnHit, throwableDrop, breakBlocks, toolAmmo, hookBlockMode, interactOnHit, fi, suckEnabled,
                     sr, sc, sd));
-        } catch (NumberFormatException ignored) {}
+        } catch (NumberFormatException e) {
+            // The screen stays open with the edits, so the field can be corrected.
+            return;
+        }
         this.m_7379_();
     }
 

@@ -82,7 +82,7 @@ public class TrashCannonFilterScreen extends Screen {
         m_7787_(searchBox); // input only; rendered manually in m_88315_
 
         onlyAddedCheckbox = new FilterCheckbox(cx - 120, 50, 20, 20,
-                Component.m_237115_("gui.trashcannon.filter_only_added"), false, newSelected -> {
+                Component.m_237115_("gui.trashcannon.filter_only_added"), onlyAdded, newSelected -> {
             onlyAdded = newSelected;
             list.rebuild(searchBox.m_94155_());
         });

@@ -13,7 +13,6 @@ import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
-import net.minecraft.world.item.enchantment.Enchantments;
 
 /**
  * GUI screen to configure global Trash Cannon settings with scroll support.
@@ -119,11 +118,6 @@ public class TrashCannonGlobalConfigScreen extends Screen {
         // The toggle column starts at y = 11 and has 11 rows 24 px apart. The last toggle spans
         // 251 to 271.
         final int toggleY = y - 24;
-        // False when there is no local player; otherwise true only if the item from m_21205_ has a
-        // level above 0 of that enchantment.
-        final boolean silkTouch = Minecraft.m_91087_().f_91074_ != null
-                && Minecraft.m_91087_().f_91074_.m_21205_()
-                        .getEnchantmentLevel(Enchantments.f_44985_) > 0;
         allowPerGunTogglesButton = Button.m_253074_(allowPerGunTogglesLabel(), btn -> {
             allowPerGunToggles = !allowPerGunToggles;
             btn.m_93666_(allowPerGunTogglesLabel());
@@ -140,9 +134,6 @@ public class TrashCannonGlobalConfigScreen extends Screen {
             suckEnabled = !suckEnabled;
             btn.m_93666_(suckEnabledLabel());
         }).m_252987_(8, toggleY + 48, 150, 20).m_253136_();
-        // silkTouch is read once when the widgets are built, so the suck toggle stays clickable or
-        // not until the screen is built again, even if the held item changes.
-        suckEnabledButton.f_93623_ = silkTouch;
         m_142416_(suckEnabledButton);
 
         throwableDropButton = Button.m_253074_(throwableDropLabel(), btn -> {
@@ -383,8 +374,10 @@ public class TrashCannonGlobalConfigScreen extends Screen {
                 suckEnabled,
                 sr, sc, sd
             ));
-        } catch (NumberFormatException ignored) {}
-        // This runs whether or not the packet was sent.
+        } catch (NumberFormatException e) {
+            // The screen stays open with the edits, so the field can be corrected.
+            return;
+        }
         this.m_7379_();
     }
 

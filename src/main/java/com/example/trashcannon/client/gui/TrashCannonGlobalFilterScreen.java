@@ -66,7 +66,7 @@ public class TrashCannonGlobalFilterScreen extends Screen {
         m_7787_(searchBox);
 
         onlyAddedCheckbox = new FilterCheckbox(centerX - 120, 50, 20, 20,
-                Component.m_237115_("gui.trashcannon.filter_only_added"), false, newSelected -> {
+                Component.m_237115_("gui.trashcannon.filter_only_added"), onlyAdded, newSelected -> {
                     onlyAdded = newSelected;
                     list.rebuild(searchBox.m_94155_());
                 });

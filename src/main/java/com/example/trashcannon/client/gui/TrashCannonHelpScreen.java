@@ -178,7 +178,7 @@ public class TrashCannonHelpScreen extends Screen {
                 // Only lines overlapping the content band are drawn. y still advances for every
                 // line, so positions stay in step with the height computed at layout.
                 if (y + LINE_HEIGHT > contentTop && y < contentBottom) {
-                    if (line.type() == LineType.BULLET) {
+                    if (line.type() == LineType.BULLET && part == wrapped.get(0)) {
                         graphics.m_280430_(this.f_96547_, Component.m_237113_("• ").m_7220_(part), x + indent, y, color);
                     } else {
                         graphics.m_280430_(this.f_96547_, part, x + indent, y, color);

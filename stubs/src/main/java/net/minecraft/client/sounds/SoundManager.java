@@ -20,6 +20,10 @@ public class SoundManager {
         if (playing.remove(sound)) record("stop " + sound.getLocation());
     }
 
+    public boolean m_120403_(SoundInstance sound) {
+        return playing.contains(sound);
+    }
+
     /** Sounds playing now (a one-shot counts until the next tick). */
     public List<SoundInstance> playing() {
         return List.copyOf(playing);

@@ -41,14 +41,14 @@ public final class ItemStack {
     public static ItemStack m_41712_(CompoundTag nbt) {
         Item item = BuiltInRegistries.f_257033_.get(ResourceLocation.tryParse(nbt.getString("id")));
         if (item == null || item == Items.f_41852_) return f_41583_;
-        ItemStack stack = new ItemStack(item, nbt.getByte("Count"));
+        ItemStack stack = new ItemStack(item, nbt.m_128445_("Count"));
         if (nbt.m_128425_("tag", Tag.TAG_COMPOUND)) stack.tag = nbt.m_128469_("tag").m_6426_();
         return stack.m_41619_() ? f_41583_ : stack;
     }
 
     public CompoundTag m_41739_(CompoundTag nbt) {
         nbt.m_128359_("id", BuiltInRegistries.f_257033_.m_7981_(m_41720_()).toString());
-        nbt.putByte("Count", (byte) count);
+        nbt.m_128344_("Count", (byte) count);
         if (tag != null) nbt.m_128365_("tag", tag.m_6426_());
         return nbt;
     }

@@ -51,7 +51,9 @@ public final class Items {
     public static final Item f_42718_ = register("suspicious_stew", new SuspiciousStewItem(new Item.Properties().m_41487_(1)
             .food(new FoodProperties.Builder().nutrition(6).saturationMod(0.6F).alwaysEat().build())));
     public static final Item APPLE = food("apple", new FoodProperties.Builder().nutrition(4).saturationMod(0.3F).build());
-    public static final Item CARROT = food("carrot", new FoodProperties.Builder().nutrition(3).saturationMod(0.6F).build());
+    /** Carrots are eaten, and placed as the carrots crop. */
+    public static final Item CARROT = register("carrot", new BlockItem(Blocks.CARROTS, new Item.Properties()
+            .food(new FoodProperties.Builder().nutrition(3).saturationMod(0.6F).build())));
     public static final Item BEEF = food("beef", new FoodProperties.Builder().nutrition(3).saturationMod(0.3F).meat().build());
     public static final Item COOKED_BEEF = food("cooked_beef", new FoodProperties.Builder().nutrition(8).saturationMod(0.8F).meat().build());
     public static final Item COD = food("cod", new FoodProperties.Builder().nutrition(2).saturationMod(0.1F).build());

@@ -32,6 +32,7 @@ public final class Blocks {
             Properties.m_284310_().m_60913_(100f, 100f).noCollission().pushReaction(PushReaction.DESTROY).m_60918_(SoundType.EMPTY)));
     public static final Block LAVA = register("lava", new LiquidBlock(Fluids.LAVA,
             Properties.m_284310_().m_60913_(100f, 100f).noCollission().pushReaction(PushReaction.DESTROY).m_60918_(SoundType.EMPTY)));
+    public static final Block CARROTS = register("carrots", new Block(Properties.m_284310_().noCollission().pushReaction(PushReaction.DESTROY)));
     public static final Block CHEST = register("chest", new ChestBlock(Properties.m_284310_().strength(2.5f).m_60918_(SoundType.WOOD)));
     public static final Block CAULDRON = register("cauldron", new CauldronBlock(Properties.m_284310_().strength(2f).m_60918_(SoundType.f_56743_)));
     public static final Block WATER_CAULDRON = register("water_cauldron", new LayeredCauldronBlock(Properties.m_284310_().strength(2f).m_60918_(SoundType.f_56743_)));
