@@ -675,10 +675,7 @@ public class TrashProjectile extends ThrowableProjectile {
         ItemStack s = ItemStack.m_41712_(items.m_128728_(slot));
         boolean broken = s.m_220157_(1, this.m_9236_().f_46441_, player instanceof ServerPlayer sp ? sp : null);
         if (broken) {
-            // The entry keeps only its Slot byte, so loading empties that slot alone.
-            CompoundTag emptied = new CompoundTag();
-            emptied.m_128344_("Slot", items.m_128728_(slot).m_128445_("Slot"));
-            items.set(slot, emptied);
+            emptySlotEntry(items, slot);
         } else {
             CompoundTag sTag = items.m_128728_(slot).m_6426_();
             s.m_41739_(sTag);
@@ -702,6 +699,16 @@ public class TrashProjectile extends ThrowableProjectile {
         // Damageable ammo is never refunded.
         if (this.getItem().m_41763_()) return;
         refundAmmoToGun();
+    }
+
+    /**
+     * Empties entry index of a gun's Items list. The entry keeps only its Slot byte, so the list
+     * size stays the same and loading empties that slot alone.
+     */
+    public static void emptySlotEntry(ListTag items, int index) {
+        CompoundTag emptied = new CompoundTag();
+        emptied.m_128344_("Slot", items.m_128728_(index).m_128445_("Slot"));
+        items.set(index, emptied);
     }
 
     /** 返回 items List 中第一个匹配 item 的槽位，找不到返回 -1 */
@@ -942,9 +949,7 @@ public class TrashProjectile extends ThrowableProjectile {
         if (item.m_41619_()) return;
         item.m_41774_(1);
         if (item.m_41619_()) {
-            CompoundTag emptied = new CompoundTag();
-            emptied.m_128344_("Slot", items.m_128728_(slot).m_128445_("Slot"));
-            items.set(slot, emptied);
+            emptySlotEntry(items, slot);
         } else {
             CompoundTag newTag = items.m_128728_(slot).m_6426_();
             item.m_41739_(newTag);

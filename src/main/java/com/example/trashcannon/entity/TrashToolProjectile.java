@@ -671,9 +671,7 @@ public class TrashToolProjectile extends TrashProjectile {
 
     private void writeSlot(ListTag items, int index, ItemStack stack) {
         if (stack.m_41619_()) {
-            CompoundTag emptied = new CompoundTag();
-            emptied.m_128344_("Slot", items.m_128728_(index).m_128445_("Slot"));
-            items.set(index, emptied);
+            emptySlotEntry(items, index);
         } else {
             CompoundTag updated = items.m_128728_(index).m_6426_();
             stack.m_41739_(updated);

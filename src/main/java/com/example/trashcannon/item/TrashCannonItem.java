@@ -452,11 +452,7 @@ public class TrashCannonItem extends BlockItem implements GeoItem {
             if (consumeAmmo) {
                 firedItem.m_41774_(1);
                 if (firedItem.m_41619_()) {
-                    // An emptied slot keeps an entry holding only its Slot byte, so the list size
-                    // stays the same and loading empties that slot alone.
-                    CompoundTag emptied = new CompoundTag();
-                    emptied.m_128344_("Slot", items.m_128728_(slotIndex).m_128445_("Slot"));
-                    items.set(slotIndex, emptied);
+                    TrashProjectile.emptySlotEntry(items, slotIndex);
                 } else {
                     CompoundTag updated = items.m_128728_(slotIndex).m_6426_();
                     firedItem.m_41739_(updated);
