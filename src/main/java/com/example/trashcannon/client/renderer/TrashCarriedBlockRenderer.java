@@ -90,9 +90,9 @@ public class TrashCarriedBlockRenderer extends EntityRenderer<TrashCarriedBlockE
             BlockEntity be = carriedEntity.getRenderBlockEntity();
             if (be != null) {
                 BlockEntityRenderDispatcher berd = Minecraft.m_91087_().m_167982_();
-                BlockEntityRenderer<BlockEntity> r = berd.m_112265_(be);
-                if (r != null) {
-                    r.m_6922_(be, partialTicks, poseStack, buffer, packedLight, OverlayTexture.f_118083_);
+                BlockEntityRenderer<BlockEntity> renderer = berd.m_112265_(be);
+                if (renderer != null) {
+                    renderer.m_6922_(be, partialTicks, poseStack, buffer, packedLight, OverlayTexture.f_118083_);
                 }
             }
         }
