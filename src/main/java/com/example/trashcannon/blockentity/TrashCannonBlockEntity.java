@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.MenuProvider;
@@ -113,8 +114,8 @@ public class TrashCannonBlockEntity extends BlockEntity implements WorldlyContai
         // of keeping old stacks.
         this.items = NonNullList.m_122780_(CONTAINER_SIZE, ItemStack.f_41583_);
         ContainerHelper.m_18980_(tag, this.items);
-        // NBT type 10 is a compound. Any other type under ItemTag is ignored, leaving null.
-        this.storedItemTag = tag.m_128425_("ItemTag", 10) ? tag.m_128469_("ItemTag") : null;
+        // Any other type under ItemTag is ignored, leaving null.
+        this.storedItemTag = tag.m_128425_("ItemTag", Tag.TAG_COMPOUND) ? tag.m_128469_("ItemTag") : null;
     }
 
     @Override protected void m_183515_(CompoundTag tag) {

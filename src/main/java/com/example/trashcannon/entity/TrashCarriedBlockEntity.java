@@ -4,6 +4,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -215,13 +216,12 @@ public class TrashCarriedBlockEntity extends Entity {
 
     @Override
     protected void m_7378_(CompoundTag tag) {
-        // 10 is the NBT compound tag type.
-        if (tag.m_128425_("CarriedState", 10)) {
+        if (tag.m_128425_("CarriedState", Tag.TAG_COMPOUND)) {
             this.f_19804_.m_135381_(DATA_BLOCK_STATE,
                     NbtUtils.m_247651_(this.m_9236_().m_246945_(Registries.f_256747_),
                             tag.m_128469_("CarriedState")));
         }
-        if (tag.m_128425_("CarriedData", 10)) {
+        if (tag.m_128425_("CarriedData", Tag.TAG_COMPOUND)) {
             this.blockData = tag.m_128469_("CarriedData");
         }
         // Restart the countdown from load time and drop saved velocity, so a loaded block settles

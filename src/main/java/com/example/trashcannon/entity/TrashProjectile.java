@@ -13,6 +13,7 @@ import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -663,11 +664,11 @@ public class TrashProjectile extends ThrowableProjectile {
             return;
         }
         CompoundTag tag = gun.m_41737_("BlockEntityTag");
-        // NBT type 9 is a list and type 10 a compound. Without an Items list nothing is charged.
-        if (tag == null || !tag.m_128425_("Items", 9)) {
+        // Without an Items list nothing is charged.
+        if (tag == null || !tag.m_128425_("Items", Tag.TAG_LIST)) {
             return;
         }
-        ListTag items = tag.m_128437_("Items", 10);
+        ListTag items = tag.m_128437_("Items", Tag.TAG_COMPOUND);
         int slot = findSlotWith(items, ammo.m_41720_());
         if (slot == -1) {
             return;
@@ -824,7 +825,7 @@ public class TrashProjectile extends ThrowableProjectile {
         ItemStack tool = owner instanceof Player player ? player.m_21205_() : ItemStack.f_41583_;
         Block.dropResources(state, serverLevel, pos, blockEntity, owner, tool, true);
         serverLevel.m_46796_(2001, pos, Block.m_49956_(state));
-        serverLevel.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+        serverLevel.m_7731_(pos, Blocks.f_50016_.m_49966_(), Block.f_152402_);
     }
 
     /** 可投掷物品模式：投到玩家进其背包，投到容器方块则存入，剩余的作为掉落物生成 */
@@ -893,7 +894,7 @@ public class TrashProjectile extends ThrowableProjectile {
             if (this.m_9236_().m_46859_(target)) {
                 // Fallback when normal placement fails: only an air target gets the block's
                 // default state. Otherwise the ammo is refunded.
-                this.m_9236_().m_7731_(target, blockItem.m_40614_().m_49966_(), 3);
+                this.m_9236_().m_7731_(target, blockItem.m_40614_().m_49966_(), Block.f_152402_);
                 consumePendingAmmo();
                 rememberStoredItemTag(target);
             } else {
@@ -938,10 +939,10 @@ public class TrashProjectile extends ThrowableProjectile {
             return;
         }
         CompoundTag tag = gun.m_41737_("BlockEntityTag");
-        if (tag == null || !tag.m_128425_("Items", 9)) {
+        if (tag == null || !tag.m_128425_("Items", Tag.TAG_LIST)) {
             return;
         }
-        ListTag items = tag.m_128437_("Items", 10);
+        ListTag items = tag.m_128437_("Items", Tag.TAG_COMPOUND);
         // 扣除炮内第一个同种物品的格子
         int slot = findSlotWith(items, ammoItem);
         if (slot == -1) return; // 弹药已不在炮内，不扣
@@ -971,10 +972,10 @@ public class TrashProjectile extends ThrowableProjectile {
             return;
         }
         CompoundTag tag = gun.m_41737_("BlockEntityTag");
-        if (tag == null || !tag.m_128425_("Items", 9)) {
+        if (tag == null || !tag.m_128425_("Items", Tag.TAG_LIST)) {
             return;
         }
-        ListTag items = tag.m_128437_("Items", 10);
+        ListTag items = tag.m_128437_("Items", Tag.TAG_COMPOUND);
         ItemStack stored = this.getItem().m_41777_();
         if (stored.m_41619_()) return;
 

@@ -13,6 +13,7 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -31,6 +32,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BedBlock;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -479,9 +481,9 @@ public class TrashToolProjectile extends TrashProjectile {
         carried.setCarriedState(carryState);
         carried.setBlockData(blockData);
         this.m_9236_().m_7967_(carried);
-        // The block is replaced by its fluid state's block with update flag 3, so the carried copy
-        // is the only one left.
-        this.m_9236_().m_7731_(pos, carryState.m_60819_().m_76188_(), 3);
+        // The block is replaced by its fluid state's block, so the carried copy is the only one
+        // left.
+        this.m_9236_().m_7731_(pos, carryState.m_60819_().m_76188_(), Block.f_152402_);
 
         carriedEntityId = carried.m_19879_();
         carryingBlock = true;
@@ -618,10 +620,9 @@ public class TrashToolProjectile extends TrashProjectile {
         if (!(gun.m_41720_() instanceof TrashCannonItem)) return false;
         if (gunId != -1L && GeoItem.getOrAssignId(gun, (ServerLevel) this.m_9236_()) != gunId) return false;
         CompoundTag beTag = gun.m_41737_("BlockEntityTag");
-        // NBT type 9 is a list, 10 a compound: the gun's stored items must be a list of item
-        // compounds.
-        if (beTag == null || !beTag.m_128425_("Items", 9)) return false;
-        ListTag items = beTag.m_128437_("Items", 10);
+        // The gun's stored items must be a list of item compounds.
+        if (beTag == null || !beTag.m_128425_("Items", Tag.TAG_LIST)) return false;
+        ListTag items = beTag.m_128437_("Items", Tag.TAG_COMPOUND);
         ItemStack ammo = getItem();
         // Only rod ammo is checked against the gun's contents; other ammo always passes.
         if (!(ammo.m_41720_() instanceof FishingRodItem)) return true;
@@ -643,8 +644,8 @@ public class TrashToolProjectile extends TrashProjectile {
         if (!(gun.m_41720_() instanceof TrashCannonItem)) return;
         if (gunId != -1L && GeoItem.getOrAssignId(gun, (ServerLevel) this.m_9236_()) != gunId) return;
         CompoundTag beTag = gun.m_41737_("BlockEntityTag");
-        if (beTag == null || !beTag.m_128425_("Items", 9)) return;
-        ListTag items = beTag.m_128437_("Items", 10);
+        if (beTag == null || !beTag.m_128425_("Items", Tag.TAG_LIST)) return;
+        ListTag items = beTag.m_128437_("Items", Tag.TAG_COMPOUND);
         ItemStack ammo = getItem();
         if (ammo.m_41720_() instanceof FishingRodItem) {
             // Takes the first rod of that item in the gun, whatever its damage.

@@ -18,6 +18,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -262,13 +263,12 @@ public class TrashCannonItem extends BlockItem implements GeoItem {
     }
 
     private boolean hasAmmo(ItemStack stack) {
-        // Needs an "Items" list (NBT type 9) of compounds (type 10). A stack holding only nested
-        // cannons counts as empty.
+        // Needs an "Items" list of compounds. A stack holding only nested cannons counts as empty.
         CompoundTag blockEntityTag = stack.m_41737_("BlockEntityTag");
-        if (blockEntityTag == null || !blockEntityTag.m_128425_("Items", 9)) {
+        if (blockEntityTag == null || !blockEntityTag.m_128425_("Items", Tag.TAG_LIST)) {
             return false;
         }
-        ListTag items = blockEntityTag.m_128437_("Items", 10);
+        ListTag items = blockEntityTag.m_128437_("Items", Tag.TAG_COMPOUND);
         for (int i = 0; i < items.size(); i++) {
             ItemStack slotStack = ItemStack.m_41712_(items.m_128728_(i));
             if (!slotStack.m_41619_() && !(slotStack.m_41720_() instanceof TrashCannonItem)) {
@@ -331,19 +331,18 @@ public class TrashCannonItem extends BlockItem implements GeoItem {
     }
 
     /**
-     * Always returns a fresh list, so callers may change it without touching the config. The type
-     * checks use NBT ids 9 (list) and 8 (string).
+     * Always returns a fresh list, so callers may change it without touching the config.
      */
     public static List<String> getPickupFilters(ItemStack stack) {
         if (Config.FORCE_GLOBAL_CONFIG.get()) {
             return new ArrayList<>(Config.PICKUP_FILTERS.get());
         }
         CompoundTag config = stack.m_41737_("TrashCannonConfig");
-        if (config == null || !config.m_128425_("pickupFilters", 9)) {
+        if (config == null || !config.m_128425_("pickupFilters", Tag.TAG_LIST)) {
             return new ArrayList<>(Config.PICKUP_FILTERS.get());
         }
         List<String> list = new ArrayList<>();
-        ListTag tagList = config.m_128437_("pickupFilters", 8);
+        ListTag tagList = config.m_128437_("pickupFilters", Tag.TAG_STRING);
         for (int i = 0; i < tagList.size(); i++) {
             list.add(tagList.m_128778_(i));
         }
@@ -374,11 +373,11 @@ public class TrashCannonItem extends BlockItem implements GeoItem {
 
     private void fireTrash(Level level, Player player, ItemStack stack) {
         CompoundTag blockEntityTag = stack.m_41737_("BlockEntityTag");
-        if (blockEntityTag == null || !blockEntityTag.m_128425_("Items", 9)) {
+        if (blockEntityTag == null || !blockEntityTag.m_128425_("Items", Tag.TAG_LIST)) {
             return;
         }
 
-        ListTag items = blockEntityTag.m_128437_("Items", 10);
+        ListTag items = blockEntityTag.m_128437_("Items", Tag.TAG_COMPOUND);
         // Only the first non-empty slot that is not a nested cannon is fired. Nested cannons are
         // never ammo.
         int slotIndex = -1;
@@ -623,8 +622,8 @@ public class TrashCannonItem extends BlockItem implements GeoItem {
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
         super.m_7373_(stack, level, tooltip, flag);
         CompoundTag beTag = stack.m_41737_("BlockEntityTag");
-        if (beTag != null && beTag.m_128425_("Items", 9)) {
-            ListTag items = beTag.m_128437_("Items", 10);
+        if (beTag != null && beTag.m_128425_("Items", Tag.TAG_LIST)) {
+            ListTag items = beTag.m_128437_("Items", Tag.TAG_COMPOUND);
             // The count includes nested cannons, which hasAmmo ignores, so the tooltip can show
             // items while the cannon reports empty. Kept as a long so large totals cannot
             // overflow.

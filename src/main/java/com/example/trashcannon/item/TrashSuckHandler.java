@@ -27,6 +27,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -257,7 +258,7 @@ public class TrashSuckHandler {
                 if (be instanceof TrashCannonBlockEntity dragged) {
                     dragged.setDragged(true);
                 }
-                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), Block.f_152402_);
                 done++;
             }
             if (gunFull) {

@@ -25,6 +25,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -52,14 +53,14 @@ public class TrashCannonFilterScreen extends Screen {
     public TrashCannonFilterScreen() {
         super(Component.m_237115_("gui.trashcannon.filter_title"));
         this.filters = new ArrayList<>();
-        // Prefer the held gun's stored string list (tag type 9 = list, 8 = string)
+        // Prefer the held gun's stored string list
         if (Minecraft.m_91087_().f_91074_ != null) {
             ItemStack stack = Minecraft.m_91087_().f_91074_.m_21205_();
             CompoundTag config = stack.m_41737_("TrashCannonConfig");
             // A stored list, even an empty one, wins over the globals. Only a gun with no
             // pickupFilters list gets the defaults. With no player, filters stays empty.
-            if (config != null && config.m_128425_("pickupFilters", 9)) {
-                ListTag tagList = config.m_128437_("pickupFilters", 8);
+            if (config != null && config.m_128425_("pickupFilters", Tag.TAG_LIST)) {
+                ListTag tagList = config.m_128437_("pickupFilters", Tag.TAG_STRING);
                 for (int i = 0; i < tagList.size(); i++) {
                     filters.add(tagList.m_128778_(i));
                 }
