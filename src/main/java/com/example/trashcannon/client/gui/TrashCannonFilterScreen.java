@@ -31,6 +31,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Screen for managing the NBT-stored pickup filters on the held gun. A packet is sent on
@@ -269,7 +270,7 @@ public class TrashCannonFilterScreen extends Screen {
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         // Escape goes through goBack rather than a plain close, so the container is reopened.
-        if (keyCode == 256) { // escape
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             goBack();
             return true;
         }

@@ -28,6 +28,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Screen for the global pickup filter list and the suck-filter flags. Every change is sent to the
@@ -225,8 +226,8 @@ public class TrashCannonGlobalFilterScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        // 256 is the GLFW escape key code. It returns to the config screen instead of closing.
-        if (keyCode == 256) {
+        // Escape returns to the config screen instead of closing.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             goBack();
             return true;
         }
