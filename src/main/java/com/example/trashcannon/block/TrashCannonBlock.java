@@ -95,7 +95,7 @@ public class TrashCannonBlock extends BaseEntityBlock {
     @Override @Nullable
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
         return m_152132_(type, ModBlockEntities.TRASH_CANNON.get(),
-            (lvl, pos, st, be) -> TrashCannonBlockEntity.tick(lvl, pos, st, (TrashCannonBlockEntity) be));
+            (lvl, pos, st, be) -> TrashCannonBlockEntity.tick(lvl, pos, st, be));
     }
 
     @Nullable @Override

@@ -536,12 +536,10 @@ public class TrashCannonItem extends BlockItem implements GeoItem {
                 special = potion;
                 isSpecial = true;
             } else if (ammoItem == Items.f_42613_) {
-                SmallFireball fireball = new SmallFireball(level, player, player.m_20154_().f_82479_, player.m_20154_().f_82480_, player.m_20154_().f_82481_);
-                special = fireball;
+                special = new SmallFireball(level, player, player.m_20154_().f_82479_, player.m_20154_().f_82480_, player.m_20154_().f_82481_);
                 isSpecial = true;
             } else if (ammoItem == Items.f_42713_) {
-                ThrownTrident trident = new ThrownTrident(level, player, ammo);
-                special = trident;
+                special = new ThrownTrident(level, player, ammo);
                 isSpecial = true;
             }
             if (isSpecial && special != null) {

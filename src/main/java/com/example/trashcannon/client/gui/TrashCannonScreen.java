@@ -336,7 +336,7 @@ public class TrashCannonScreen extends AbstractContainerScreen<TrashCannonMenu> 
             int knobH = Math.max(20, barH * barH / Math.max(1, barH + maxScroll));
             // Offset 0 leaves the list at its highest position with the top controls hidden, so
             // the knob starts at the bottom and rises as the offset grows.
-            double knobPos = 1.0 - (double) scrollOffset / (double) maxScroll;
+            double knobPos = 1.0 - (double) scrollOffset / maxScroll;
             int knobY = barTop + (int) ((barH - knobH) * knobPos);
             graphics.m_280509_(barX, barTop, barX + 3, barTop + barH, 0x40000000);
             graphics.m_280509_(barX, knobY, barX + 3, knobY + knobH, 0xCCFFFFFF);
