@@ -100,7 +100,7 @@ public class Config {
         PICKUP_FILTERS = BUILDER.comment("Items that are picked up into a carried Trash Cannon first.",
                         "List item IDs like: [\"minecraft:cobblestone\", \"minecraft:stick\"]",
                         "When the cannon is full, the rest goes to the player inventory.")
-                .defineList("pickupFilters", List.of(), obj -> obj instanceof String);
+                .defineList("pickupFilters", List.of(), entry -> entry instanceof String);
 
         PICKUP_FILTER_ENABLED = BUILDER.comment("When enabled, items matching the pickup filter are",
                         "picked into a carried cannon first. When disabled,",

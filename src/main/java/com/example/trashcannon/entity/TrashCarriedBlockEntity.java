@@ -118,10 +118,10 @@ public class TrashCarriedBlockEntity extends Entity {
     private void shrinkBox() {
         // Half-width: the box is 0.3 blocks per side, centred on the position rather than the
         // feet.
-        double avg = 0.15D;
+        double halfWidth = 0.15D;
         this.m_20011_(new AABB(
-                this.m_20185_() - avg, this.m_20186_() - avg, this.m_20189_() - avg,
-                this.m_20185_() + avg, this.m_20186_() + avg, this.m_20189_() + avg));
+                this.m_20185_() - halfWidth, this.m_20186_() - halfWidth, this.m_20189_() - halfWidth,
+                this.m_20185_() + halfWidth, this.m_20186_() + halfWidth, this.m_20189_() + halfWidth));
     }
 
     // Puts the carried block back into the world, or drops it as an item if

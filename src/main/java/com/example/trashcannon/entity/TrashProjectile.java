@@ -407,12 +407,12 @@ public class TrashProjectile extends ThrowableProjectile {
 
     /** item 是否具备饮食语义（食物/药水/蜂蜜/牛奶等 -> 命中生物后执行 finishUsingItem 模拟进食） */
     private boolean isEdibleOrDrinkable() {
-        ItemStack i = this.getItem();
-        if (i.m_41619_()) return false;
-        Item item = i.m_41720_();
+        ItemStack stack = this.getItem();
+        if (stack.m_41619_()) return false;
+        Item item = stack.m_41720_();
         if (item.m_41472_()) return true;
         // 药水 / 蜂蜜 / 牛奶 等：用 UseAnim 判断
-        UseAnim anim = i.m_41780_();
+        UseAnim anim = stack.m_41780_();
         return anim == UseAnim.EAT || anim == UseAnim.DRINK;
     }
 
@@ -582,7 +582,7 @@ public class TrashProjectile extends ThrowableProjectile {
     }
 
     /** 与生物交互后的返还：有装满物品的，背包未多出时补一个；否则把主手剩余物给玩家 */
-    private void returnInteractResult(Player shooter, Item ammoItem, ItemStack original, ItemStack handAfter, int filledBefore) {
+    private void returnInteractResult(Player shooter, Item ammoItem, ItemStack ammo, ItemStack handAfter, int filledBefore) {
         Item filledItem = filledResultItem(ammoItem);
         if (filledItem != null) {
             // One filled item is given only when the count did not rise. For example, 2 milk
@@ -591,7 +591,7 @@ public class TrashProjectile extends ThrowableProjectile {
                 // 背包里没多出装满物品：补回一个
                 giveItemToPlayer(shooter, new ItemStack(filledItem));
             }
-        } else if (handAfter != original && !handAfter.m_41619_()) {
+        } else if (handAfter != ammo && !handAfter.m_41619_()) {
             giveItemToPlayer(shooter, handAfter);
         }
     }

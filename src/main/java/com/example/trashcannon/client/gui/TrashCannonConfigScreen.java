@@ -271,7 +271,7 @@ public class TrashCannonConfigScreen extends Screen {
             }
         }
         // Scroll range is how far the lowest widget reaches past the window, with 8 px of margin
-        // below and 10 px of allowance. With the nine field rows and save/cancel buttons, the
+        // below and 10 px of allowance. With the ten field rows and save/cancel buttons, the
         // buttons end at y 321, so a 240 px tall window gives maxScroll = 321 + 8 - 230 = 99. A
         // window tall enough for everything gives 0, and scrolling is then off.
         maxScroll = Math.max(0, contentBottom + 8 - (this.f_96544_ - 10));

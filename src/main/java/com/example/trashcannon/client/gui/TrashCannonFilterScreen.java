@@ -136,13 +136,13 @@ public class TrashCannonFilterScreen extends Screen {
         filters.addAll(GlobalConfigSync.pickupFilters);
         
         // Reset all boolean checkboxes visually
-        boolean filter = GlobalConfigSync.suckFilterApplies;
+        boolean filterApplies = GlobalConfigSync.suckFilterApplies;
         // Children are forced false whenever the global master is off, matching what the
         // master-off callback does.
         rebuildSuckCheckboxes(
-            filter,
-            filter && GlobalConfigSync.suckItems,
-            filter && GlobalConfigSync.suckBlocks
+            filterApplies,
+            filterApplies && GlobalConfigSync.suckItems,
+            filterApplies && GlobalConfigSync.suckBlocks
         );
 
         rebuildPickupEnabledCheckbox(GlobalConfigSync.pickupFilterEnabled);

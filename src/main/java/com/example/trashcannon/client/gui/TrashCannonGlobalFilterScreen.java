@@ -173,12 +173,12 @@ public class TrashCannonGlobalFilterScreen extends Screen {
      */
     private FilterCheckbox rebuildTypeCheckbox(FilterCheckbox current, int x, int y, Component label, boolean selected, boolean isFilter) {
         if (current != null) m_169411_(current);
-        FilterCheckbox box = new FilterCheckbox(x, y, 20, 20, label, selected, ignored -> {
+        FilterCheckbox box = new FilterCheckbox(x, y, 20, 20, label, selected, newSelected -> {
             if (isFilter) {
-                ModNetwork.CHANNEL.sendToServer(new SetGlobalSuckFilterPacket(ignored));
+                ModNetwork.CHANNEL.sendToServer(new SetGlobalSuckFilterPacket(newSelected));
                 // Unticking the filter also clears both type boxes and tells the server, so no
                 // type restriction is left set while the filter is off.
-                if (!ignored) {
+                if (!newSelected) {
                     rebuildSuckCheckboxes(false, false, false);
                     ModNetwork.CHANNEL.sendToServer(new SetGlobalSuckTypesPacket(false, false));
                 }
